@@ -1,0 +1,7 @@
+package com.android.xinlijiankang.common.base;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IShowErrorView {
+}

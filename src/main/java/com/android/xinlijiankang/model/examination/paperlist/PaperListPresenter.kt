@@ -1,0 +1,89 @@
+package com.android.xinlijiankang.model.examination.paperlist
+
+import com.android.xinlijiankang.common.base.BaseKtPresenter
+import com.android.xinlijiankang.common.dialog.ScoreBean
+import com.android.xinlijiankang.common.response.ExaminationBean
+import com.android.xinlijiankang.common.rx.ErrorSubscriber
+import com.android.xinlijiankang.common.rx.PaiRxScheduler
+import com.android.xinlijiankang.data.http.ApiHelper
+import com.android.xinlijiankang.data.http.Apis
+import com.android.xinlijiankang.data.reponse.AnswerItem
+import com.android.xinlijiankang.data.reponse.PaperListBean
+
+class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListContract.Presenter {
+
+    private val apis: Apis by lazy {
+        ApiHelper.getApis()
+    }
+
+    override fun getPapgerList(examinationId: String) {
+        view {
+            // On success this loader is hidden only by getQuestionList, because the question
+            // request follows straight on.
+            showLoading("加载中",true)
+        }
+        val baseParams = getBaseParams()
+        baseParams["examinationId"] = examinationId
+        // bindToLifecycle ties this request to the view's lifecycle, so its result is not
+        // delivered after that lifecycle ends.
+        apis.getExamPaperPageList(baseParams)
+            .compose(this.bindToLifecycle())
+            .compose(PaiRxScheduler.netToMain<Any>())
+            .subscribe(ErrorSubscriber.toast({ t ->
+                view {
+                    // Only the first examination's paperId is used. When it is null, no question
+                    // request is made.
+                    val paperId=(t?.data as MutableList<ExaminationBean?>?)?.get(0)?.paperId
+                    paperId?.let { getQuestionList(it) }
+                }
+            }, {
+                view { hideLoading() }
+            })
+            )
+    }
+
+    override fun getQuestionList(paperId: String) {
+        val baseParams = getBaseParams()
+        baseParams["paperId"] = paperId
+        apis.getQuestionList(baseParams)
+            .compose(this.bindToLifecycle())
+            .compose(PaiRxScheduler.netToMain<Any>())
+            .subscribe(ErrorSubscriber.toast({ t ->
+                view {
+                    showQuestionList(paperId, t.data as MutableList<PaperListBean>)
+                    hideLoading()
+                }
+            }, {
+                view { hideLoading() }
+            })
+            )
+    }
+
+    override fun submitStudentAnswer(
+        examinationId: String,
+        paperId: String,
+        answerListBean: MutableList<AnswerItem>?
+    ) {
+        view { showLoading("加载中",true) }
+        val baseParams = getBaseParams()
+        baseParams["examinationId"] = examinationId
+        baseParams["paperId"] = paperId
+        // The answers are sent as an array. A null list puts null under this key.
+        baseParams["studentAnswerList"] = answerListBean?.toTypedArray()
+        // This call sends the parameters as a request body, unlike the map-based calls above.
+        apis.submitStudentAnswer(getRequestBody(baseParams))
+            .compose(this.bindToLifecycle())
+            .compose(PaiRxScheduler.netToMain<Any>())
+            .subscribe(ErrorSubscriber.log( { t ->
+
+                view {
+                    showFraction(t.data as ScoreBean)
+                    hideLoading()
+                }
+            }, {
+               view{hideLoading()}
+            })
+            )
+    }
+
+}

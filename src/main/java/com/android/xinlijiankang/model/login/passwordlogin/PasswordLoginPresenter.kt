@@ -1,0 +1,64 @@
+package com.android.xinlijiankang.model.login.passwordlogin
+
+import com.android.xinlijiankang.common.base.BaseKtPresenter
+import com.android.xinlijiankang.common.rx.ErrorSubscriber
+import com.android.xinlijiankang.common.rx.PaiRxScheduler
+import com.android.xinlijiankang.common.utils.SharedUtils
+import com.android.xinlijiankang.common.utils.UserInfoHelper
+import com.android.xinlijiankang.data.http.ApiHelper
+import com.android.xinlijiankang.data.http.Apis
+import com.android.xinlijiankang.model.home.HomeFragment
+
+class PasswordLoginPresenter : BaseKtPresenter<PasswordLoginContract.View>(), PasswordLoginContract.Presenter {
+
+    private val apis: Apis by lazy { ApiHelper.getApis() }
+
+    /**
+     * The loading dialog stays up through getUserInfo. It is hidden only when that call finishes
+     * or when either call fails.
+     */
+    override fun getToken(phone: String, password: String) {
+        view { showLoading("加载中", true) }
+        val params = getBaseParams()
+        params["grant_type"] = "password"
+        params["username"] = phone
+        params["password"] = password
+        params["scope"] = "all"
+
+        // Every value added here is a String; the cast assumes the base params are Strings too.
+        @Suppress("UNCHECKED_CAST")
+        apis.getToken(params as Map<String, String>)
+                .compose(bindToLifecycle())
+                .compose(PaiRxScheduler.netToMain())
+                .subscribe(ErrorSubscriber.toast({
+                    view {
+                        // Tokens are saved before user info is fetched, so they stay saved even if
+                        // that fetch fails.
+                        SharedUtils.setAccessToken(it.accessToken)
+                        SharedUtils.setRefreshToken(it.refreshToken)
+                        getUserInfo()
+                    }
+                }, {
+                    view { hideLoading() }
+                }))
+    }
+
+    override fun getUserInfo() {
+        @Suppress("UNCHECKED_CAST")
+        apis.getUserInfo(getBaseParams() as Map<String, String>)
+                .compose(bindToLifecycle())
+                .compose(PaiRxScheduler.netToMain())
+                .subscribe(ErrorSubscriber.toast({
+                    view {
+                        UserInfoHelper.get().resetUserInfo(it.data)
+                        HomeFragment.refreshData.modify(3)
+                        // The view finishes itself here, before hideLoading runs on it.
+                        showLoginStatus()
+                        hideLoading()
+                    }
+                }, {
+                    view { hideLoading() }
+                }))
+
+    }
+}

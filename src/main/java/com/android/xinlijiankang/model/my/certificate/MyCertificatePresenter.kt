@@ -1,0 +1,35 @@
+package com.android.xinlijiankang.model.my.certificate
+
+import com.android.xinlijiankang.common.base.BaseKtPresenter
+import com.android.xinlijiankang.common.rx.ErrorSubscriber
+import com.android.xinlijiankang.common.rx.PaiRxScheduler
+import com.android.xinlijiankang.data.http.ApiHelper
+import com.android.xinlijiankang.data.http.Apis
+
+class MyCertificatePresenter : BaseKtPresenter<MyCertificateContract.View>(),
+    MyCertificateContract.Presenter {
+    private val apis: Apis by lazy { ApiHelper.getApis() }
+    override fun getPageListCertificate(pageNumber: Int) {
+        // Only the first page shows the loading dialog; later pages load without it.
+        if (pageNumber == 1) view { it.showLoading("加载中", true) }
+        val params: MutableMap<String, Any> = getBaseParams()
+        params.put("pageNumber", pageNumber)
+        params.put("pageSize", 10)
+        // The cast is unchecked because of type erasure, so the Int page values reach the call
+        // still as Int.
+        @Suppress("UNCHECKED_CAST")
+        apis.getPageListCertificate(params as Map<String, String>)
+            .compose(bindToLifecycle())
+            .compose(PaiRxScheduler.netToMain())
+            .subscribe(
+                ErrorSubscriber.toast(
+                    {
+                        view { v ->
+                            v.showPageListExamCard(it.data)
+                            v.hideLoading()
+                        }
+                    },
+                    { view { it.hideLoading() } }
+                ))
+    }
+}

@@ -1,0 +1,44 @@
+package com.android.xinlijiankang.model.my.message
+
+import com.android.xinlijiankang.common.base.BaseKtPresenter
+import com.android.xinlijiankang.common.rx.ErrorSubscriber
+import com.android.xinlijiankang.common.rx.PaiRxScheduler
+import com.android.xinlijiankang.data.http.ApiHelper
+import com.android.xinlijiankang.data.http.Apis
+
+class MyMessagePresenter : BaseKtPresenter<MyMessageContract.View>(), MyMessageContract.Presenter{
+    private val apis: Apis by lazy { ApiHelper.getApis() }
+
+    override fun getPageListMessage(pageNumber: Int) {
+        // Only the first page shows the blocking loader. Later pages use the list footer.
+        if (pageNumber == 1) {
+            view { it.showLoading("加载中",true)}
+        }
+        val baseParams = getBaseParams()
+        with(baseParams) {
+            put("pageNumber", pageNumber)
+            // Must match the threshold given to RxEndlessLoadingHelpers.create.
+            put("pageSize", 10)
+        }
+
+        apis.getPageListMessage(baseParams)
+            .compose(bindToLifecycle())
+            .compose(PaiRxScheduler.netToMain())
+            .subscribe(ErrorSubscriber.toast({
+                view { v ->
+                    v.showPageListExamCard(it?.data)
+                    v.hideLoading()
+                }
+            },{
+                // On error the loader is hidden but no page is delivered, so the list is left as
+                // it was.
+                view {
+                    it.hideLoading()
+                }
+            }))
+    }
+
+    override fun readMessage(id: String) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.android.xinlijiankang.model.my.orderdetail
+
+import com.android.xinlijiankang.common.base.BaseKtPresenter
+import com.android.xinlijiankang.common.rx.ErrorSubscriber
+import com.android.xinlijiankang.common.rx.PaiRxScheduler
+import com.android.xinlijiankang.data.http.ApiHelper
+import com.android.xinlijiankang.data.http.Apis
+import com.android.xinlijiankang.data.reponse.CurriculumListBean
+
+class OrderDetailPresenter : BaseKtPresenter<OrderDetailContract.View>(),
+        OrderDetailContract.Presenter {
+    private val apis: Apis by lazy {
+        ApiHelper.getApis()
+    }
+
+    override fun getDetail(id: String) {
+        view {
+            // The success and error paths both call hideLoading, so the loader never stays up
+            // after a response.
+            showLoading("加载中", true)
+        }
+        val map = getBaseParams()
+        map["id"] = id
+        // The cast assumes every base parameter value is a String.
+        apis.getDetail(map as Map<String, String>)
+            .compose(bindToLifecycle())
+            .compose(PaiRxScheduler.netToMain())
+            .subscribe(ErrorSubscriber.toast({
+                view {
+                    // it.data must be a CurriculumListBean, or the cast throws before hideLoading
+                    // runs.
+                    showOrderDetail(it.data as CurriculumListBean)
+                    hideLoading()
+                }
+            }, {
+                view {
+                    hideLoading()
+                }
+            }))
+    }
+
+}
