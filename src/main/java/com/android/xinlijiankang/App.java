@@ -56,7 +56,7 @@ public class App extends Application {
     }
 
     private void initEnvConfig() {
-        PaiEnvConfig.BASE_API = "https://api.mindcare.example/";
+        PaiEnvConfig.BASE_API = System.getProperty("api.base", "https://api.mindcare.example/");
     }
 
     private void initARouter() {

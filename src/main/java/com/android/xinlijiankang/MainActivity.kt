@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import com.android.xinlijiankang.common.base.BaseKtActivity
 import com.android.xinlijiankang.common.utils.RouterHelper
 import com.android.xinlijiankang.common.utils.SharedUtils
@@ -21,6 +23,7 @@ import com.android.xinlijiankang.model.train.TrainFragment
  * Hosts four tabs in R.id.fl_main. Each tab's fragment is created on its first visit and is then
  * only hidden or shown, never replaced.
  */
+@Route(path = MainActivity.ROUTE_PATH)
 class MainActivity : BaseKtActivity(), View.OnClickListener {
 
     /**

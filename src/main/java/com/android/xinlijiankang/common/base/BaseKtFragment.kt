@@ -25,7 +25,7 @@ abstract class BaseKtFragment : BaseFragment(), IViewKt, CoroutineScope by MainS
      * Null when the fragment is not attached.
      */
     override fun getContext(): Context? {
-        return super.getContext()
+        return super<BaseFragment>.getContext()
     }
 
     /**

@@ -22,7 +22,7 @@ abstract class BaseKtMvpActivity<V : IView, P : BasePresenter<V>> : BaseMvpActiv
     }
 
     override fun getContext(): Context {
-        return super.getContext()
+        return super<BaseMvpActivity>.getContext()
     }
 
     /**

@@ -25,7 +25,7 @@ abstract class BaseKtMvpFragment<V : IView, P : BasePresenter<V>> : BaseMvpFragm
      * Null while the fragment is not attached.
      */
     override fun getContext(): Context? {
-        return super.getContext()
+        return super<BaseMvpFragment>.getContext()
     }
 
     /**

@@ -27,7 +27,7 @@ public abstract class EndlessLoadingController extends EpoxyController {
     /**
      * Created on the first appendList call, so it stays null until then.
      */
-    protected List dataList;
+    protected List<Object> dataList;
     /**
      * A null state or HIDE leaves the footer out of the model list.
      */

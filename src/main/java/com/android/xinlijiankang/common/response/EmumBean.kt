@@ -17,7 +17,7 @@ data class EmumBean(
                     val count = parcel.readInt()
                     val list = ArrayList<Enum>(count)
                     for (i in 0 until count) {
-                        list.add(Enum.CREATOR.createFromParcel(parcel))
+                        list.add(parcel.readParcelable(Enum::class.java.classLoader)!!)
                     }
                     list
                 } else null,
@@ -45,7 +45,7 @@ data class EmumBean(
             out.writeInt(1)
             out.writeInt(enumList.size)
             for (item in enumList) {
-                item.writeToParcel(out, flags)
+                out.writeParcelable(item, flags)
             }
         }
         out.writeString(enumName)

@@ -126,7 +126,7 @@ data class Children(
           // survives the round trip.
           parcel.writeInt(if (isAnswer == null) 0 else 1)
           if (isAnswer != null) {
-               parcel.writeInt(if (isAnswer) 1 else 0)
+               parcel.writeInt(if (isAnswer == true) 1 else 0)
           }
      }
 }

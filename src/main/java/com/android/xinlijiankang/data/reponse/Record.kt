@@ -25,7 +25,9 @@ data class Record(
     @SerializedName("type")
     val type: Int? = 0,
     @SerializedName("whetherLog")
-    val whetherLog: Int? = 0
+    val whetherLog: Int? = 0,
+    @SerializedName("learnTime")
+    val learnTime: String? = ""
 ):Parcelable{
     companion object {
         @JvmField
@@ -39,7 +41,7 @@ data class Record(
                         if (readInt() == 0) null else readInt(),
                         if (readInt() == 0) null else readInt(),
                         readString(),if (readInt() == 0) null else readInt(),
-                        if (readInt() == 0) null else readInt())
+                        if (readInt() == 0) null else readInt(), readString())
                 }
             }
             override fun newArray(size: Int): Array<Record?> {
@@ -84,5 +86,6 @@ data class Record(
             out.writeInt(1)
             out.writeInt(whetherLog)
         }
+        out.writeString(learnTime)
     }
 }

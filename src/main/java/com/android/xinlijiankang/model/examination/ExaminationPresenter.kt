@@ -26,7 +26,7 @@ class ExaminationPresenter : BaseKtPresenter<ExaminationContract.View>(), Examin
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast({response ->
-                view { showPageListExamination(response?.data as PageData<List<ExaminationBean>?>?);hideLoading()}
+                view { showPageListExamination(response?.data as PageData<ExaminationBean>?);hideLoading()}
             },{
                 // Error path also hides loading, so the indicator ends whether or not the request
                 // succeeds.

@@ -66,9 +66,9 @@ class MyFragment  : BaseKtMvpFragment<MyContract.View, MyPresenter>(), MyContrac
         myItemList?.add(MyItemBean(R.mipmap.icon_my_videocourse,"视频教程"))
 
         myItemAdapter =
-            MyItemAdapter(activity, myItemList, R.layout.my_item)
+            MyItemAdapter(requireActivity(), myItemList, R.layout.my_item)
         recyclerview.setAdapter(myItemAdapter)
-        myItemAdapter?.setMItemClickListener(fun(position: Int) {
+        myItemAdapter?.mItemClickListener = fun(position: Int) {
             if (loginStatus) {
                 when (position) {
                     0 -> {
@@ -98,7 +98,7 @@ class MyFragment  : BaseKtMvpFragment<MyContract.View, MyPresenter>(), MyContrac
                 // 去登录
                 RouterHelper.openPasswordActivity(activity)
             }
-        })
+        }
     }
 
     override fun createPresenter(context: Context?): MyPresenter {

@@ -12,7 +12,7 @@ interface TrainContract {
         /**
          * Receives one page of the training list.
          */
-        fun showPageList(pageData: PageData<TrainListBean>)
+        fun showPageList(pageData: PageData<TrainListBean>?)
 
     }
 

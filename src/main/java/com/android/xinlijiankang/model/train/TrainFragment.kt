@@ -161,7 +161,7 @@ class TrainFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(),
 
     }
 
-    override fun showPageList(pageData: PageData<TrainListBean>) {
+    override fun showPageList(pageData: PageData<TrainListBean>?) {
 
     }
 

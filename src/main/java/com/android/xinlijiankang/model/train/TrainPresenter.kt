@@ -25,11 +25,11 @@ class TrainPresenter : BaseKtPresenter<TrainContract.View>(), TrainContract.Pres
         apis.getStudentAttendancePageList(params as Map<String, String>)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast({
+                .subscribe(ErrorSubscriber.toast({ response ->
                     // hideLoading runs on both success and error, so the loading state always
                     // ends.
                     view {
-                        showPageList(it?.data as PageData<TrainListBean>?)
+                        showPageList(response?.data as PageData<TrainListBean>?)
                         hideLoading()
                     }
                 },{

@@ -17,7 +17,7 @@ class StudentCurriculumListController(private val iView: StudentCurriculumListCo
   override fun generateModels(list: MutableList<*>?) {
     if (ListHelper.hasData(list)) {
       // Every element must be a CurriculumListBean, or the typed lambda fails with a cast error.
-      Stream.ofNullable(list).forEachIndexed{ index : Int, value : CurriculumListBean ->
+      Stream.ofNullable(list as List<CurriculumListBean>?).forEachIndexed{ index : Int, value : CurriculumListBean ->
         getModel(index,value)
       }
     }
