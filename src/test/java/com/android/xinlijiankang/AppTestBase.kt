@@ -6,10 +6,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.android.xinlijiankang.common.response.UserInfo
+import com.android.xinlijiankang.common.utils.SharedUtils
+import com.android.xinlijiankang.common.utils.UserInfoHelper
+import com.android.xinlijiankang.data.http.ApiHelper
 import server.ApiServer
 
 /**
@@ -28,6 +33,12 @@ abstract class AppTestBase {
                 System.setProperty("api.base", server.baseUrl())
             }
         }
+    }
+
+    /** UserInfoHelper keeps the user in a JVM-wide cache, which outlives each test's app data. */
+    @Before
+    fun forgetUser() {
+        UserInfoHelper.get().fromJson(null)
     }
 
     /** Lets the main looper run, and with it every network answer that has arrived, until [done]. */
@@ -59,6 +70,21 @@ abstract class AppTestBase {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(splash.isFinishing)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /**
+     * Logs in as the login screens do: tokens from auth/token, then the user from getUserInfo,
+     * stored through SharedUtils and UserInfoHelper.
+     */
+    fun login(mobile: String = "13800000001", password: String = "abc123"): UserInfo {
+        val apis = ApiHelper.getApis()
+        val token = apis.getToken(mapOf("grant_type" to "password", "username" to mobile,
+            "password" to password, "scope" to "all", "loginFromType" to "5", "app_version" to "1.0")).blockingFirst()
+        SharedUtils.setAccessToken(token.accessToken)
+        SharedUtils.setRefreshToken(token.refreshToken)
+        val user = apis.getUserInfo(mapOf("loginFromType" to "5", "app_version" to "1.0")).blockingFirst().data as UserInfo
+        UserInfoHelper.get().resetUserInfo(user)
+        return user
     }
 
     /** The text of the last toast (PaiToast shows its own view). */
