@@ -10,6 +10,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import com.android.xinlijiankang.common.response.UserInfo
 import com.android.xinlijiankang.common.utils.SharedUtils
@@ -64,12 +65,14 @@ abstract class AppTestBase {
     }
 
     /** SplashActivity opens MainActivity by its route and finishes; MainActivity is started from that intent. */
-    fun startApp(): MainActivity {
+    fun startApp(): MainActivity = startAppController().get()
+
+    fun startAppController(): ActivityController<MainActivity> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(splash.isFinishing)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     /**

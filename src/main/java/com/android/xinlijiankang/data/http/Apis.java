@@ -43,7 +43,9 @@ import retrofit2.http.QueryMap;
 
 /**
  * 接口定义。路径相对于 PaiEnvConfig.BASE_API；GET 参数走查询串，登录和短信走表单，其余走 JSON。
- * Each data type is the concrete bean its caller casts to, so Gson builds that bean.
+ * Each data type is the concrete bean its caller casts to, so Gson builds that bean. Parameter
+ * maps are Map<String, Object> for callers passing getBaseParams() or a Map<String, String>, and
+ * Map<String, String> where the only caller passes a MutableMap<String, String>.
  */
 public interface Apis {
 
@@ -93,10 +95,10 @@ public interface Apis {
     Observable<BaseResponse<List<EmumBean>>> getEnumList(@QueryMap Map<String, Object> params);
 
     @GET("agreement/user")
-    Observable<BaseResponse<String>> getUserProtocol(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<String>> getUserProtocol(@QueryMap Map<String, String> params);
 
     @GET("agreement/service")
-    Observable<BaseResponse<String>> getServerAgreement(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<String>> getServerAgreement(@QueryMap Map<String, String> params);
 
     @Multipart
     @POST("file/upload")

@@ -81,6 +81,7 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
 
     override fun getStudentPageList(studyScheduleStatus: Int, pageNumber: Int) {
         val params = getBaseParams()
+        params["studyScheduleStatus"] = studyScheduleStatus
         params["pageNumber"] = pageNumber
         // With pageSize 1, each call returns at most one CurriculumListBean, so pageNumber steps
         // through records one at a time.
