@@ -97,6 +97,13 @@ final class Accounts {
             String user = r.user();
             return page(newest(s.list("messages"), m -> str(m, "_userId").equals(user)), r);
         });
+        s.on("POST", "message/read", r -> {
+            String user = r.user();
+            JsonObject m = s.list("messages").stream().filter(x -> str(x, "_userId").equals(user) && str(x, "id").equals(r.s("id")))
+                    .findFirst().orElseThrow(() -> new Fail(404, "消息不存在"));
+            m.addProperty("isRead", 1);
+            return null;
+        });
         s.on("POST", "feedback", this::addFeedback);
     }
 

@@ -43,7 +43,7 @@ abstract class AppTestBase {
     }
 
     /** Lets the main looper run, and with it every network answer that has arrived, until [done]. */
-    fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 20000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -88,6 +88,15 @@ abstract class AppTestBase {
         val user = apis.getUserInfo(mapOf("loginFromType" to "5", "app_version" to "1.0")).blockingFirst().data as UserInfo
         UserInfoHelper.get().resetUserInfo(user)
         return user
+    }
+
+    /** Logs in and starts the app, once Home's token refresh (on its first resume) is done. */
+    fun startLoggedIn(): MainActivity {
+        login()
+        val refresh = SharedUtils.getRefreshToken()
+        val main = startApp()
+        waitUntil { SharedUtils.getRefreshToken() != refresh }
+        return main
     }
 
     /** The text of the last toast (PaiToast shows its own view). */

@@ -18,7 +18,7 @@ class OptionsPickerHelper {
     private var options1Items = ArrayList<com.android.xinlijiankang.common.response.Enum>()
     var mOptionListener: ((Int) -> Unit)? = null
 
-    fun initJsonData(activity: Activity,districtListBean: MutableList<com.android.xinlijiankang.common.response.Enum>) { //解析数据
+    fun initJsonData(activity: Activity,districtListBean: List<com.android.xinlijiankang.common.response.Enum>) { //解析数据
 
         // The cast needs a real ArrayList; any other MutableList implementation throws
         // ClassCastException.
@@ -30,7 +30,7 @@ class OptionsPickerHelper {
         showPickerView(activity)
     }
 
-    fun initJsonData(districtListBean: MutableList<com.android.xinlijiankang.common.response.Enum>?,activity: Activity) { //解析数据
+    fun initJsonData(districtListBean: List<com.android.xinlijiankang.common.response.Enum>?,activity: Activity) { //解析数据
 
         // Same cast as above. A null list also throws here.
         options1Items = districtListBean as ArrayList<Enum>

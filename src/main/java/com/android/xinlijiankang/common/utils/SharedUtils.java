@@ -29,21 +29,20 @@ public class SharedUtils {
     private static final int HISTORY_MAX = 10;
 
     private static SharedUtils instance;
-    private final SharedPreferences sp;
 
-    private SharedUtils(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    private SharedUtils() {
     }
 
     public static synchronized SharedUtils getInstance(Context context) {
         if (instance == null) {
-            instance = new SharedUtils(context);
+            instance = new SharedUtils();
         }
         return instance;
     }
 
+    /** Always the running application's preferences. */
     private static SharedPreferences sp() {
-        return getInstance(App.getApp()).sp;
+        return App.getApp().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static boolean getLoginStatus() {
@@ -139,7 +138,7 @@ public class SharedUtils {
      * 搜索历史，最近的在前；没有时为空数组
      */
     public String[] getHistoryList() {
-        return new Gson().fromJson(sp.getString(SEARCH_HISTORY, "[]"), String[].class);
+        return new Gson().fromJson(sp().getString(SEARCH_HISTORY, "[]"), String[].class);
     }
 
     /**
@@ -152,10 +151,10 @@ public class SharedUtils {
         if (list.size() > HISTORY_MAX) {
             list = list.subList(0, HISTORY_MAX);
         }
-        sp.edit().putString(SEARCH_HISTORY, new Gson().toJson(list)).apply();
+        sp().edit().putString(SEARCH_HISTORY, new Gson().toJson(list)).apply();
     }
 
     public void cleanHistory() {
-        sp.edit().remove(SEARCH_HISTORY).apply();
+        sp().edit().remove(SEARCH_HISTORY).apply();
     }
 }

@@ -196,6 +196,10 @@ public interface Apis {
     Observable<BaseResponse<AttendanceListBean>> getAttendanceRecordDetail(@QueryMap Map<String, Object> params);
 
     // 消息与反馈
+    @FormUrlEncoded
+    @POST("message/read")
+    Observable<BaseResponse<Object>> readMessage(@FieldMap Map<String, Object> params);
+
     @GET("message/page")
     Observable<BaseResponse<PageData<MessageBean>>> getPageListMessage(@QueryMap Map<String, Object> params);
 

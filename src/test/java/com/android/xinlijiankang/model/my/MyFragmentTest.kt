@@ -45,10 +45,7 @@ class MyFragmentTest : AppTestBase() {
 
     @Test
     fun aBadTokenAnswersTheServersMessage() {
-        login()
-        val refresh = SharedUtils.getRefreshToken()
-        val main = startApp()
-        waitUntil { SharedUtils.getRefreshToken() != refresh }
+        val main = startLoggedIn()
         SharedUtils.setAccessToken("not-a-token")
         main.my()
         waitUntil { toastText() != null }

@@ -3,6 +3,7 @@ package com.android.xinlijiankang.model.my.feedback
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -32,6 +33,7 @@ import java.io.File
  * Feedback form with a problem type, text, contact and up to four images. Images upload one at a
  * time, and the feedback is submitted after the last upload succeeds.
  */
+@Route(path = FeedbackActivity.ROUTE_PATH)
 class FeedbackActivity : BaseKtMvpActivity<FeedbackContract.View, FeedbackPresenter>(),
     FeedbackContract.View, View.OnClickListener {
 
@@ -142,7 +144,7 @@ class FeedbackActivity : BaseKtMvpActivity<FeedbackContract.View, FeedbackPresen
         // Asks only for the remaining room. With one image and the add entry (size 2), up to 3
         // more may be picked.
         imageUploadUtil?.openGallery(this, 2, 5 - list.size)
-        imageUploadUtil?.setMSuccessListListener {
+        imageUploadUtil?.mSuccessListListener = {
             // Inserting at the front keeps the add entry at the end, where the upload loop expects
             // it.
             list.addAll(0, it)
@@ -201,7 +203,7 @@ class FeedbackActivity : BaseKtMvpActivity<FeedbackContract.View, FeedbackPresen
                 }
                 // The picker reports an index into emumBean. The enum key is sent and its value is
                 // shown.
-                optionsPickerHelper?.setMOptionListener {
+                optionsPickerHelper?.mOptionListener = {
                     findViewById<TextView>(R.id.tvFeedbackProblem).text = emumBean?.get(it)?.enumValue
                     questionKey = emumBean?.get(it)?.enumKey
                 }

@@ -118,9 +118,8 @@ class MyMessageActivity:BaseKtMvpActivity<MyMessageContract.View,MyMessagePresen
     override fun showClickPosition(position: Int) {
         // position comes from the Epoxy click and indexes the controller's list.
         val bean = messageController?.getList<MessageBean>()?.get(position) as MessageBean
-        // The read request is sent only when isRead() returns 1. The detail screen opens either
-        // way.
-        if (bean.isRead() == 1){
+        // The read request is sent only for an unread message. The detail screen opens either way.
+        if (bean.isRead != 1){
             presenter?.readMessage(bean.id ?: "")
         }
         RouterHelper.openMessageDetailActivity(this,bean)

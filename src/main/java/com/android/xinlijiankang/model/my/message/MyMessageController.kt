@@ -10,11 +10,11 @@ class MyMessageController(private val iView: MyMessageContract.View) : EndlessLo
     /**
      * Unchecked cast; callers must ask for the element type stored in dataList.
      */
-    override fun <T> getList(): MutableList<T?>? {
+    fun <T> getList(): MutableList<T?>? {
         return dataList as MutableList<T?>?
     }
 
-    override fun generateModels(dataList: MutableList<out Any>) {
+    override fun generateModels(dataList: MutableList<*>?) {
         if (ListHelper.hasData(dataList)) {
             // ofNullable yields no items for a null list.
             Stream.ofNullable<Any>(dataList).forEachIndexed { i: Int, item: Any ->

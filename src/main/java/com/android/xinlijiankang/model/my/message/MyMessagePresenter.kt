@@ -39,6 +39,11 @@ class MyMessagePresenter : BaseKtPresenter<MyMessageContract.View>(), MyMessageC
     }
 
     override fun readMessage(id: String) {
-
+        val params = getBaseParams()
+        params["id"] = id
+        apis.readMessage(params)
+            .compose(bindToLifecycle())
+            .compose(PaiRxScheduler.netToMain())
+            .subscribe(ErrorSubscriber.log { })
     }
 }
