@@ -91,7 +91,8 @@ final class Accounts {
             return page(units, r);
         });
         s.on("GET", "enum/list", r -> s.seed.get("enums"));
-        s.on("GET", "agreement/user", r -> s.seed.getAsJsonObject("agreements").get("user"));
+        // the app asks agreement/user for its privacy-policy link (type 0) and agreement/service for its user agreement
+        s.on("GET", "agreement/user", r -> s.seed.getAsJsonObject("agreements").get("privacy"));
         s.on("GET", "agreement/service", r -> s.seed.getAsJsonObject("agreements").get("service"));
         s.on("GET", "message/page", r -> {
             String user = r.user();

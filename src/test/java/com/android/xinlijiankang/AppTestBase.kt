@@ -35,9 +35,13 @@ abstract class AppTestBase {
         }
     }
 
-    /** UserInfoHelper keeps the user in a JVM-wide cache, which outlives each test's app data. */
+    /**
+     * UserInfoHelper keeps the user, and SharedUtils its SharedPreferences, in JVM-wide statics
+     * that outlive each test's app: they start afresh with each test's app data.
+     */
     @Before
     fun forgetUser() {
+        SharedUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         UserInfoHelper.get().fromJson(null)
     }
 

@@ -26,7 +26,7 @@ public class RouterHelper {
     public static void openWebActivity(Context context,String url,int type){
         ARouter.getInstance()
                 .build("/my/web/WebActivity")
-                .withString("url","222222222")
+                .withString("url",url)
                 .withInt("type",type)
                 .navigation(context);
     }

@@ -93,10 +93,10 @@ public interface Apis {
     Observable<BaseResponse<List<EmumBean>>> getEnumList(@QueryMap Map<String, Object> params);
 
     @GET("agreement/user")
-    Observable<BaseResponse<String>> getUserProtocol(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<String>> getUserProtocol(@QueryMap Map<String, String> params);
 
     @GET("agreement/service")
-    Observable<BaseResponse<String>> getServerAgreement(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<String>> getServerAgreement(@QueryMap Map<String, String> params);
 
     @Multipart
     @POST("file/upload")

@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.base.BaseKtMvpActivity
 import com.android.xinlijiankang.common.utils.AppUtils
@@ -13,6 +14,7 @@ import com.android.xinlijiankang.common.utils.RouterHelper
 import com.android.xinlijiankang.common.utils.SharedUtils
 import kotlinx.android.synthetic.main.activity_password.*
 
+@Route(path = PasswordLoginActivity.ROUTE_PATH)
 class PasswordLoginActivity : BaseKtMvpActivity<PasswordLoginContract.View, PasswordLoginPresenter>(), PasswordLoginContract.View, View.OnClickListener {
 
     // Agreement tick state. Login stays blocked while false; it starts true only when

@@ -30,12 +30,12 @@ class PasswordLoginPresenter : BaseKtPresenter<PasswordLoginContract.View>(), Pa
         apis.getToken(params as Map<String, String>)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast({
+                .subscribe(ErrorSubscriber.toast({ response ->
                     view {
                         // Tokens are saved before user info is fetched, so they stay saved even if
                         // that fetch fails.
-                        SharedUtils.setAccessToken(it.accessToken)
-                        SharedUtils.setRefreshToken(it.refreshToken)
+                        SharedUtils.setAccessToken(response.accessToken)
+                        SharedUtils.setRefreshToken(response.refreshToken)
                         getUserInfo()
                     }
                 }, {
@@ -48,9 +48,9 @@ class PasswordLoginPresenter : BaseKtPresenter<PasswordLoginContract.View>(), Pa
         apis.getUserInfo(getBaseParams() as Map<String, String>)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast({
+                .subscribe(ErrorSubscriber.toast({ response ->
                     view {
-                        UserInfoHelper.get().resetUserInfo(it.data)
+                        UserInfoHelper.get().resetUserInfo(response.data)
                         HomeFragment.refreshData.modify(3)
                         // The view finishes itself here, before hideLoading runs on it.
                         showLoginStatus()

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.base.BaseKtMvpActivity
 import com.android.xinlijiankang.common.response.DistrictBean
@@ -22,6 +23,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import kotlinx.android.synthetic.main.activity_regiest.*
 
+@Route(path = RegiestActivity.ROUTE_PATH)
 class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter>(),
     RegiestContract.View, View.OnClickListener {
     companion object {
@@ -38,7 +40,7 @@ class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter
     private var provinceCode: String = ""
     private var cityCode: String = ""
     private var areaCode: String = ""
-    private var emumBean: List<Enum>?=null
+    private var emumBean: MutableList<Enum>?=null
     private var optionsPickerHelper:OptionsPickerHelper?=null
     private var workId:String? = ""
     override fun bindView(savedInstanceState: Bundle?) {
@@ -207,7 +209,7 @@ class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter
         // sent at registration.
         optionsPickerHelper=OptionsPickerHelper()
         optionsPickerHelper?.initJsonData(this,emumBean!!)
-        optionsPickerHelper?.setMOptionListener{
+        optionsPickerHelper?.mOptionListener = {
             workId = emumBean?.get(it)?.id
             tvRegiesterWork.text = emumBean?.get(it)?.enumValue
         }

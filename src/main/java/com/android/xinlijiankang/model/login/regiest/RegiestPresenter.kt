@@ -1,6 +1,8 @@
 package com.android.xinlijiankang.model.login.regiest
 
 import com.android.xinlijiankang.common.base.BaseKtPresenter
+import com.android.xinlijiankang.common.response.DistrictBean
+import com.android.xinlijiankang.common.response.Enum
 import com.android.xinlijiankang.common.response.PageData
 import com.android.xinlijiankang.common.rx.ErrorSubscriber
 import com.android.xinlijiankang.common.rx.PaiRxScheduler
@@ -23,7 +25,7 @@ class RegiestPresenter : BaseKtPresenter<RegiestContract.View>(), RegiestContrac
         mobile: String,
         verifyCode: String,
         fullName: String,
-        idCard: String,
+        idCard: String?,
         provinceCode: String,
         areaCode: String,
         cityCode: String,
@@ -46,7 +48,7 @@ class RegiestPresenter : BaseKtPresenter<RegiestContract.View>(), RegiestContrac
         // the subscriber, after the network-to-main scheduler switch.
         apis.register(getRequestBody(params))
             .compose(bindToLifecycle())
-            .compose(PaiRxScheduler.netToMain<BaseResponse>())
+            .compose(PaiRxScheduler.netToMain<BaseResponse<*>>())
             .subscribe(ErrorSubscriber.toast(Consumer {
                 view {
                     // Success is reported before the loading dialog is hidden.
@@ -64,7 +66,7 @@ class RegiestPresenter : BaseKtPresenter<RegiestContract.View>(), RegiestContrac
         view { it.showLoading("加载中", true) }
         apis.sendVerifyCode(mobile, type)
             .compose(bindToLifecycle())
-            .compose(PaiRxScheduler.netToMain<BaseResponse>())
+            .compose(PaiRxScheduler.netToMain<BaseResponse<*>>())
             .subscribe(ErrorSubscriber.toast(Consumer {
                 view {
                     it.showStartCountDownTimer()
@@ -84,7 +86,7 @@ class RegiestPresenter : BaseKtPresenter<RegiestContract.View>(), RegiestContrac
                 view {
                     // The response data is cast without a check, so data of another shape fails
                     // here rather than in the view.
-                    it.showDistrictList(response.data as List<District.DataBean>)
+                    it.showDistrictList(response.data as List<DistrictBean>)
                     it.hideLoading()
                 }
             }, Consumer {
@@ -92,7 +94,7 @@ class RegiestPresenter : BaseKtPresenter<RegiestContract.View>(), RegiestContrac
             }))
     }
 
-    override fun getPageList(provinceCode: String, areaCode: String, cityCode: String, pageSize: Int) {
+    override fun getPageList(provinceCode: String, areaCode: String?, cityCode: String?, pageSize: Int) {
         view { it.showLoading("加载中", true) }
         val params = getBaseParams()
         params["provinceCode"] = provinceCode
@@ -102,10 +104,10 @@ class RegiestPresenter : BaseKtPresenter<RegiestContract.View>(), RegiestContrac
         params["pageNumber"] = pageSize
         apis.getPageList(params as Map<String, String>)
             .compose(bindToLifecycle())
-            .compose(PaiRxScheduler.netToMain<BaseResponse>())
+            .compose(PaiRxScheduler.netToMain<BaseResponse<*>>())
             .subscribe(ErrorSubscriber.toast(Consumer { response ->
                 view {
-                    it.showWorkListBean(response.data as PageData<WorkListBean>)
+                    it.showWorkListBean(response.data as PageData<Enum>)
                     it.hideLoading()
                 }
             }, Consumer { view { it.hideLoading() } }))

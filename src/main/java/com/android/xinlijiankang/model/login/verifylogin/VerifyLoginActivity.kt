@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.base.BaseKtMvpActivity
 import com.android.xinlijiankang.common.utils.AppUtils
@@ -15,6 +16,7 @@ import com.android.xinlijiankang.common.utils.RouterHelper
 import com.android.xinlijiankang.common.utils.SharedUtils
 import kotlinx.android.synthetic.main.activity_verify_login.*
 
+@Route(path = VerifyLoginActivity.ROUTE_PATH)
 class VerifyLoginActivity : BaseKtMvpActivity<VerifyLoginContract.View, VerifyLoginPresenter>(),
     VerifyLoginContract.View, View.OnClickListener {
 

@@ -22,7 +22,7 @@ class VerifyLoginPresenter : BaseKtPresenter<VerifyLoginContract.View>(), Verify
         body["type"] =type
         apis.sendSms(body)
             .compose(bindToLifecycle())
-            .compose<BaseResponse>(PaiRxScheduler.netToMain())
+            .compose<BaseResponse<*>>(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast( {
                 view { it.showStartCountDownTimer()
                     it.hideLoading()
@@ -37,7 +37,7 @@ class VerifyLoginPresenter : BaseKtPresenter<VerifyLoginContract.View>(), Verify
     override fun getUserInfo() {
         apis.getUserInfo(getBaseParams())
             .compose(bindToLifecycle())
-            .compose<BaseResponse>(PaiRxScheduler.netToMain())
+            .compose<BaseResponse<*>>(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast( { response ->
                 view {
                     UserInfoHelper.get().resetUserInfo(response.data as UserInfo)
@@ -66,7 +66,7 @@ class VerifyLoginPresenter : BaseKtPresenter<VerifyLoginContract.View>(), Verify
         body["vcode"] = verifyCode
         apis.getToken(body)
             .compose(bindToLifecycle())
-            .compose<BaseResponse>(PaiRxScheduler.netToMain())
+            .compose<BaseResponse<*>>(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast( { response ->
                 view {
                     SharedUtils.setAccessToken(response.accessToken)

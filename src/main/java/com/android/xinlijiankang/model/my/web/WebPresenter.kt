@@ -16,11 +16,11 @@ class WebPresenter : BaseKtPresenter<WebContract.View>(), WebContract.Presenter 
         apis.getUserProtocol(params as MutableMap<String, String>)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
-            .subscribe(ErrorSubscriber.log({
+            .subscribe(ErrorSubscriber.log({ response ->
                 // Loading is hidden on both success and error, so the spinner never stays up after
                 // a reply.
                 view {
-                    showUrl(it.data as String)
+                    showUrl(response.data as String)
                     hideLoading()
                 }
             }, {
@@ -34,9 +34,9 @@ class WebPresenter : BaseKtPresenter<WebContract.View>(), WebContract.Presenter 
         apis.getServerAgreement(params as MutableMap<String, String>)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
-            .subscribe(ErrorSubscriber.log({
+            .subscribe(ErrorSubscriber.log({ response ->
                 view {
-                    showUrl(it.data as String)
+                    showUrl(response.data as String)
                     hideLoading()
                 }
             }, {
