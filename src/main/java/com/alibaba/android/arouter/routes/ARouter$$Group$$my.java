@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.android.xinlijiankang.model.my.feedback.FeedbackActivity;
 import com.android.xinlijiankang.model.my.message.MyMessageActivity;
 import com.android.xinlijiankang.model.my.messagedetail.MessageDetailActivity;
+import com.android.xinlijiankang.model.my.web.WebActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -18,5 +19,6 @@ public class ARouter$$Group$$my implements IRouteGroup {
     atlas.put("/my/feedback/FeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, FeedbackActivity.class, "/my/feedback/feedbackactivity", "my", null, -1, -2147483648));
     atlas.put("/my/messageDetail/MessageDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MessageDetailActivity.class, "/my/messagedetail/messagedetailactivity", "my", new java.util.HashMap<String, Integer>(){{put("message_detail", 8); }}, -1, -2147483648));
     atlas.put("/my/mymessage/MyMessageActivity", RouteMeta.build(RouteType.ACTIVITY, MyMessageActivity.class, "/my/mymessage/mymessageactivity", "my", null, -1, -2147483648));
+    atlas.put("/my/web/WebActivity", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/my/web/webactivity", "my", null, -1, -2147483648));
   }
 }
