@@ -204,6 +204,11 @@ final class Accounts {
             if (r.p.has(key)) set.addProperty(key, r.s(key));
         }
         if (r.p.has("orgUniTid")) set.addProperty("orgUnitId", r.s("orgUniTid"));
+        // the app's name screen (姓名) sends the user's name as nickName
+        if (r.p.has("nickName")) {
+            if (r.s("nickName").isEmpty()) throw new Fail(400, "请输入姓名");
+            set.addProperty("fullName", r.s("nickName"));
+        }
         if (r.p.has("sex")) {
             int sex = r.i("sex", -1);
             if (sex != 0 && sex != 1) throw new Fail(400, "性别选择有误");

@@ -124,7 +124,7 @@ public class SharedUtils {
     }
 
     /**
-     * 退出登录：清除登录状态、用户信息和token。隐私政策、协议勾选、枚举和搜索历史保留。
+     * 退出登录：清除登录状态、用户信息（连同UserInfoHelper的缓存）和token。隐私政策、协议勾选、枚举和搜索历史保留。
      */
     public static void logOut() {
         sp().edit()
@@ -133,6 +133,7 @@ public class SharedUtils {
                 .remove(ACCESS_TOKEN)
                 .remove(REFRESH_TOKEN)
                 .apply();
+        UserInfoHelper.Companion.get().fromJson(null);
     }
 
     /**

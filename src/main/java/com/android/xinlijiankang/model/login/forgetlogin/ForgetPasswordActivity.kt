@@ -35,7 +35,7 @@ class ForgetPasswordActivity :
     override fun bindView(savedInstanceState: Bundle?) {
         // This is read once at bind. In mode 1 its mobile prefills the phone field, and a null
         // mobile leaves the field empty.
-        userInfo = UserInfoHelper.get().userInfo
+        userInfo = UserInfoHelper.get().getUserInfo()
         when (type) {
             0 -> {
                 titleName.text = "忘记密码"

@@ -62,7 +62,7 @@ class ForgetPasswordPresenter : BaseKtPresenter<ForgetPasswordContract.View>(),
             .compose(PaiRxScheduler.netToMain())
             .subscribe(
                 ErrorSubscriber.toast(
-                    onNext = {
+                    {
 
                         view {
                             // showUpdateSuccess finishes the activity, so hideLoading runs after
@@ -72,7 +72,7 @@ class ForgetPasswordPresenter : BaseKtPresenter<ForgetPasswordContract.View>(),
                         }
 
                     },
-                    onError = {
+                    {
                         view { hideLoading() }
                     })
             )
@@ -100,7 +100,7 @@ class ForgetPasswordPresenter : BaseKtPresenter<ForgetPasswordContract.View>(),
             .compose(PaiRxScheduler.netToMain())
             .subscribe(
                 ErrorSubscriber.toast(
-                    onNext = {
+                    {
 
                         view {
                             showUpdateSuccess()
@@ -108,7 +108,7 @@ class ForgetPasswordPresenter : BaseKtPresenter<ForgetPasswordContract.View>(),
                         }
 
                     },
-                    onError = {
+                    {
                         view { hideLoading() }
                     })
             )

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.base.BaseKtMvpActivity
 import com.android.xinlijiankang.common.event.Global
@@ -26,6 +27,7 @@ import java.io.File
 /**
  * 个人信息编辑页
  */
+@Route(path = EditDataActivity.ROUTE_PATH)
 class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresenter>() , EditDataContract.View,
     View.OnClickListener, IEventListener {
 
@@ -67,7 +69,7 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
     private fun setUserInfo(){
         // Always re-reads from UserInfoHelper, not from an argument. Callers must store new data
         // there first for it to show.
-        userInfo  = UserInfoHelper.get().userInfo
+        userInfo  = UserInfoHelper.get().getUserInfo()
         tvEditDataName.text = userInfo?.fullName
         // A sex value other than 0 or 1, or null, leaves the previous text in place.
         when (userInfo?.sex) {
@@ -222,8 +224,8 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
                     }
                     // Re-initialised with the current list on every open. The index passed to the
                     // listener is used directly on emumBean.
-                    optionsPickerHelper?.initJsonData(this, enums)
-                    optionsPickerHelper?.setMOptionListener {
+                    optionsPickerHelper?.initJsonData(this, enums as MutableList<com.android.xinlijiankang.common.response.Enum>)
+                    optionsPickerHelper?.mOptionListener = {
                         // The label changes right away, before the server answers.
                         // showUpdateSuccess then overwrites it from stored data.
                         tvEditDataEducation.text = emumBean?.get(it)?.enumValue
@@ -256,7 +258,7 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
                             instance?.openCamera(this@EditDataActivity, 1)
                             // Type 1 routes the uploaded image to the userLogo branch of
                             // showUpdateImgSuccess.
-                            instance?.setMSuccessListener { path: String ->
+                            instance?.mSuccessListener = { path: String ->
                                 presenter.updateImg(1, File(path))
                             }
                         }
@@ -264,7 +266,7 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
                         override fun onTwoClick() {
                             val instance = ImageUploadUtil.getInstance()
                             instance?.openGallery(this@EditDataActivity, 1)
-                            instance?.setMSuccessListener { path: String ->
+                            instance?.mSuccessListener = { path: String ->
                                 Log.e("12345",path)
                                 presenter.updateImg(1, File(path))
                             }
@@ -281,7 +283,7 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
                             instance?.openCamera(this@EditDataActivity, 1)
                             // Type 2 falls into the non-1 branch of showUpdateImgSuccess, so it is
                             // sent as digitalPhotos.
-                            instance?.setMSuccessListener { path: String ->
+                            instance?.mSuccessListener = { path: String ->
                                 presenter.updateImg(2, File(path))
                             }
                         }
@@ -289,7 +291,7 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
                         override fun onTwoClick() {
                             val instance = ImageUploadUtil.getInstance()
                             instance?.openGallery(this@EditDataActivity, 1)
-                            instance?.setMSuccessListener { path: String ->
+                            instance?.mSuccessListener = { path: String ->
                                 presenter.updateImg(2, File(path))
                             }
                         }

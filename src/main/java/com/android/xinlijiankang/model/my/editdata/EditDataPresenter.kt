@@ -32,9 +32,9 @@ class EditDataPresenter : BaseKtPresenter<EditDataContract.View>(), EditDataCont
         apis.updateUserInfo(getRequestBody(params))
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast({
+                .subscribe(ErrorSubscriber.toast({ response ->
                     view {
-                        showUpdateSuccess(it.data as UserInfo)
+                        showUpdateSuccess(response.data as UserInfo)
                         hideLoading()
                     }
                 }, {
@@ -65,9 +65,9 @@ class EditDataPresenter : BaseKtPresenter<EditDataContract.View>(), EditDataCont
         apis.updateUserInfo(getRequestBody(params))
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast({
+                .subscribe(ErrorSubscriber.toast({ response ->
                     view {
-                        showUpdateSuccess(it.data as UserInfo)
+                        showUpdateSuccess(response.data as UserInfo)
                         hideLoading()
                     }
                 }, {
@@ -84,11 +84,11 @@ class EditDataPresenter : BaseKtPresenter<EditDataContract.View>(), EditDataCont
         apis.uploadImage("xbr-psy-pub", "user/", body)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast({
+                .subscribe(ErrorSubscriber.toast({ response ->
                     view {
                         // The caller's type is passed back unchanged so the view can tell which
                         // image this upload was for.
-                        showUpdateImgSuccess(type, it.data as UserLogo)
+                        showUpdateImgSuccess(type, response.data as UserLogo)
                         hideLoading()
                     }
                 }, {

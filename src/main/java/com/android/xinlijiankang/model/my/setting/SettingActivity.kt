@@ -2,16 +2,19 @@ package com.android.xinlijiankang.model.my.setting
 
 import android.os.Bundle
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.base.BaseKtMvpActivity
 import com.android.xinlijiankang.common.dialog.LogOutDialog
 import com.android.xinlijiankang.common.event.EventManager
+import com.android.xinlijiankang.common.event.eventdata.LoginOutEvent
 import com.android.xinlijiankang.common.event.eventdata.UserInfoEvent
 import com.android.xinlijiankang.common.utils.RouterHelper
 import com.android.xinlijiankang.common.utils.SharedUtils
 import kotlinx.android.synthetic.main.activity_setting.*
 
+@Route(path = SettingActivity.ROUTE_PATH)
 class SettingActivity : BaseKtMvpActivity<SettingContract.View, SettingPresenter>(), SettingContract.View, View.OnClickListener {
 
     // Navigation path string for this screen.
@@ -54,6 +57,7 @@ class SettingActivity : BaseKtMvpActivity<SettingContract.View, SettingPresenter
                             override fun onLeftClick() {
                                 SharedUtils.logOut()
                                 EventManager.getInstance().post(UserInfoEvent("user info event"))
+                                EventManager.getInstance().post(LoginOutEvent(LoginOutEvent.LOGIN_OUT_EVENT))
                                 RouterHelper.openPasswordActivity(this@SettingActivity)
                                 finish()
                             }

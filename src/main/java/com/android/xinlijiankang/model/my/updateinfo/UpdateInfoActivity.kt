@@ -67,7 +67,7 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
 
     override fun bindView(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
-        userInfo = UserInfoHelper.get().userInfo
+        userInfo = UserInfoHelper.get().getUserInfo()
         setUpdateInfo()
         initListener()
     }
@@ -254,8 +254,8 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
         // This local snapshot is used for the initial fill. The selection listener reads
         // this.emumBean when it fires, so it sees any later reset.
         val emumBean = this.emumBean
-        emumBean?.let { optionsPickerHelper?.initJsonData(this, it) }
-        optionsPickerHelper?.setMOptionListener {
+        emumBean?.let { optionsPickerHelper?.initJsonData(this, it as MutableList<Enum>) }
+        optionsPickerHelper?.mOptionListener = {
             workId = this.emumBean?.get(it)?.id
             tvUpdateInfoWork.text = this.emumBean?.get(it)?.enumValue
         }
@@ -344,7 +344,7 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
                     //因为内容是根据选择地区变化的
                     presenter.getPageList(provinceCode, areaCode, cityCode, 1)
                 } else {
-                    optionsPickerHelper?.let { emumBean?.let { it1 -> it.initJsonData(this, it1) } }
+                    optionsPickerHelper?.let { emumBean?.let { it1 -> it.initJsonData(this, it1 as MutableList<Enum>) } }
                 }
             }
             R.id.llUpdateInfoRegion -> {

@@ -65,10 +65,10 @@ class UpdateInfoPresenter : BaseKtPresenter<UpdateInfoContract.View>(), UpdateIn
         apis.updateUserInfo(getRequestBody(requestMap))
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast({
+                .subscribe(ErrorSubscriber.toast({ response ->
                     view {
                         // The cast expects the response data to be a UserInfo.
-                        showUpdateSuccess(it.data as UserInfo)
+                        showUpdateSuccess(response.data as UserInfo)
                         hideLoading()
                     }
                 }, {
@@ -114,9 +114,9 @@ class UpdateInfoPresenter : BaseKtPresenter<UpdateInfoContract.View>(), UpdateIn
         apis.updateUserInfo(getRequestBody(requestMap))
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast({
+                .subscribe(ErrorSubscriber.toast({ response ->
                     view {
-                        showUpdateSuccess(it.data as UserInfo)
+                        showUpdateSuccess(response.data as UserInfo)
                         hideLoading()
                     }
                 }, {
@@ -134,9 +134,9 @@ class UpdateInfoPresenter : BaseKtPresenter<UpdateInfoContract.View>(), UpdateIn
         apis.getDistrictTree(getBaseParams())
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast({
+                .subscribe(ErrorSubscriber.toast({ response ->
                     view {
-                        showDistrictList((it.data as List<DistrictBean>))
+                        showDistrictList((response.data as List<DistrictBean>))
                         hideLoading()
                     }
                 }, {
@@ -160,9 +160,9 @@ class UpdateInfoPresenter : BaseKtPresenter<UpdateInfoContract.View>(), UpdateIn
         apis.getPageList(requestMap)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.toast({
+                .subscribe(ErrorSubscriber.toast({ response ->
                     view {
-                        showWorkListBean((it.data as PageData<Enum>))
+                        showWorkListBean((response.data as PageData<Enum>))
                         hideLoading()
                     }
                 }, {
