@@ -7,6 +7,9 @@ import com.android.xinlijiankang.model.my.feedback.FeedbackActivity;
 import com.android.xinlijiankang.model.my.message.MyMessageActivity;
 import com.android.xinlijiankang.model.my.messagedetail.MessageDetailActivity;
 import com.android.xinlijiankang.model.my.web.WebActivity;
+import com.android.xinlijiankang.model.my.editdata.EditDataActivity;
+import com.android.xinlijiankang.model.my.setting.SettingActivity;
+import com.android.xinlijiankang.model.my.updateinfo.UpdateInfoActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -20,5 +23,8 @@ public class ARouter$$Group$$my implements IRouteGroup {
     atlas.put("/my/messageDetail/MessageDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MessageDetailActivity.class, "/my/messagedetail/messagedetailactivity", "my", new java.util.HashMap<String, Integer>(){{put("message_detail", 8); }}, -1, -2147483648));
     atlas.put("/my/mymessage/MyMessageActivity", RouteMeta.build(RouteType.ACTIVITY, MyMessageActivity.class, "/my/mymessage/mymessageactivity", "my", null, -1, -2147483648));
     atlas.put("/my/web/WebActivity", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/my/web/webactivity", "my", null, -1, -2147483648));
+    atlas.put("/my/editdata/EditDataActivity", RouteMeta.build(RouteType.ACTIVITY, EditDataActivity.class, "/my/editdata/editdataactivity", "my", null, -1, -2147483648));
+    atlas.put("/my/setting/SettingActivity", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/my/setting/settingactivity", "my", null, -1, -2147483648));
+    atlas.put("/my/updateInfo/UpdateInfoActivity", RouteMeta.build(RouteType.ACTIVITY, UpdateInfoActivity.class, "/my/updateinfo/updateinfoactivity", "my", new java.util.HashMap<String, Integer>(){{put("update_type", 8); }}, -1, -2147483648));
   }
 }
