@@ -3,7 +3,7 @@
  * in-memory state seeded from stubs/server/data.json. It serves the endpoints that the app's
  * data.http.Apis declares, and no other, plus the file URLs it hands out. Business errors answer
  * HTTP 200 with {"code": not 200, "msg": ...}, as the app's ApiHelper reads them.
- * Tests: ApiServer.start(0), baseUrl(), lastSmsCode(mobile, type), feedback(), stop().
+ * Tests: ApiServer.start(0), baseUrl(), lastSmsCode(mobile, type), feedback(), attendanceApplies(), stop().
  * Alone: java -cp <classes>:<gson jar> server.ApiServer [port]  (-Dapi.data=<path to data.json>)
  */
 package server;
@@ -104,6 +104,7 @@ public final class ApiServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final Accounts accounts;
+    private final Training training;
     private int ids = 1000;
 
     private ApiServer(int port, Path data) throws IOException {
@@ -117,7 +118,7 @@ public final class ApiServer {
         accounts = new Accounts(this);
         new Courses(this);
         new Exams(this);
-        new Training(this);
+        training = new Training(this);
         on("POST", "file/upload", this::upload);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -141,6 +142,13 @@ public final class ApiServer {
     /** The feedback stored so far (the app has no call to read it back). */
     public synchronized JsonArray feedback() {
         return accounts.feedback.deepCopy();
+    }
+
+    /** The make-up (attendance) applications stored so far, with the photos as sent. */
+    public synchronized JsonArray attendanceApplies() {
+        JsonArray list = new JsonArray();
+        training.applications.forEach(a -> list.add(a.deepCopy()));
+        return list;
     }
 
     public void stop() {

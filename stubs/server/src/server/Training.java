@@ -33,10 +33,11 @@ final class Training {
     private final ApiServer s;
     /** user -> record id ("<session id>-<0 start|1 end>") -> its clock state */
     private final Map<String, Map<String, JsonObject>> clocks = new HashMap<>();
-    private final List<JsonObject> applications = new ArrayList<>();
+    final List<JsonObject> applications;
 
     Training(ApiServer s) {
         this.s = s;
+        applications = s.list("attendanceApplies");
         for (JsonObject c : s.list("clocks")) clocks.computeIfAbsent(str(c, "_userId"), k -> new HashMap<>()).put(str(c, "id"), c);
         s.on("GET", "train/page", this::sessionPage);
         s.on("GET", "train/clock/list", r -> {

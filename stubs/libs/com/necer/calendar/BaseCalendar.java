@@ -12,6 +12,8 @@ import com.necer.enumeration.CalendarState;
 import com.necer.enumeration.DateChangeBehavior;
 import com.necer.listener.OnCalendarChangedListener;
 import com.necer.painter.CalendarAdapter;
+import com.necer.painter.CalendarPainter;
+import com.necer.painter.InnerPainter;
 import com.necer.utils.CalendarUtil;
 
 import org.joda.time.LocalDate;
@@ -25,9 +27,11 @@ import java.util.List;
  * (MONTH) or week (WEEK). Starts on today; tapping a day selects it, toNextPager/toLastPager move
  * the selected date a month (day clamped to the month's end) or a week on, and the first show and
  * each change reach the OnCalendarChangedListener. Cells come from the calendar's own
- * CalendarAdapter (the app installs none): the day over its lunar text.
+ * CalendarAdapter (the app installs none): the day over its lunar text, or over the text its
+ * InnerPainter holds for that day.
  */
 public abstract class BaseCalendar extends LinearLayout {
+    private final InnerPainter painter = new InnerPainter(this);
     private final CalendarAdapter adapter = new DayAdapter();
     private OnCalendarChangedListener listener;
     private CalendarState calendarState = CalendarState.MONTH;
@@ -42,6 +46,15 @@ public abstract class BaseCalendar extends LinearLayout {
 
     public void setOnCalendarChangedListener(OnCalendarChangedListener listener) {
         this.listener = listener;
+    }
+
+    public CalendarPainter getCalendarPainter() {
+        return painter;
+    }
+
+    /** Draws the cells again, as after a change of the painter's texts. */
+    public void notifyCalendar() {
+        showGrid();
     }
 
     public CalendarState getCalendarState() {
@@ -108,7 +121,7 @@ public abstract class BaseCalendar extends LinearLayout {
     }
 
     /** Day of month over its lunar text; today in red, other months in grey, the selected day shaded. */
-    private static class DayAdapter extends CalendarAdapter {
+    private class DayAdapter extends CalendarAdapter {
         @Override
         public View getCalendarItemView(Context context) {
             TextView view = new TextView(context);
@@ -132,9 +145,10 @@ public abstract class BaseCalendar extends LinearLayout {
             bind(view, localDate, totalCheckedDateList, Color.GRAY);
         }
 
-        private static void bind(View view, LocalDate date, List<LocalDate> checked, int color) {
+        private void bind(View view, LocalDate date, List<LocalDate> checked, int color) {
             TextView text = (TextView) view;
-            text.setText(date.getDayOfMonth() + "\n" + CalendarUtil.getCalendarDate(date).lunar.lunarOnDrawStr);
+            String lunar = painter.getReplaceLunarStr(date);
+            text.setText(date.getDayOfMonth() + "\n" + (lunar != null ? lunar : CalendarUtil.getCalendarDate(date).lunar.lunarOnDrawStr));
             text.setTextColor(color);
             text.setBackgroundColor(checked.contains(date) ? Color.LTGRAY : Color.TRANSPARENT);
         }

@@ -12,6 +12,9 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("clock", ARouter$$Group$$clock.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("my", ARouter$$Group$$my.class);
+    routes.put("train", ARouter$$Group$$train.class);
   }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.xinlijiankang.App
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.base.BaseKtMvpActivity
@@ -20,6 +21,7 @@ import com.android.xinlijiankang.model.train.clockin.TrainClockListItem
 import com.necer.calendar.Miui9Calendar
 import com.necer.enumeration.CalendarState
 import com.necer.painter.CalendarAdapter
+import com.necer.painter.InnerPainter
 import com.necer.utils.CalendarUtil
 import org.joda.time.LocalDate
 
@@ -27,6 +29,7 @@ import org.joda.time.LocalDate
  * Shows one month of attendance. Every calendar change reloads the month summary, the selected
  * day's clock records and the month list.
  */
+@Route(path = MyAttendanceActivity.ROUTE_PATH)
 class MyAttendanceActivity : BaseKtMvpActivity<MyAttendanceContract.View, MyAttendancePresenter>(),
         MyAttendanceContract.View,View.OnClickListener {
 
@@ -51,6 +54,7 @@ class MyAttendanceActivity : BaseKtMvpActivity<MyAttendanceContract.View, MyAtte
      * day.
      */
     private var currentMonth = 0
+    private var currentYear = 0
     private var selectMonth = 0
 
     override fun getContentViewLayout(): Int {
@@ -68,6 +72,7 @@ class MyAttendanceActivity : BaseKtMvpActivity<MyAttendanceContract.View, MyAtte
             findViewById<TextView>(R.id.tvMyAttendanceMonths).text = "（$month" + "月）"
             findViewById<TextView>(R.id.tvMyAttendanceSummary).text = NumberFormatUtils.intToChinese(month) + "月考勤汇总"
             currentMonth = month
+            currentYear = year
             // When the listener gives no date, the previous day is kept and sent again with the
             // new month and year.
             currentDay = localDate?.dayOfMonth ?: currentDay
@@ -91,6 +96,11 @@ class MyAttendanceActivity : BaseKtMvpActivity<MyAttendanceContract.View, MyAtte
     }
 
     override fun showListAttendanceList(attendanceBeanList: List<AttendanceBean>) {
+        // Each day with sessions shows its status (0 normal) in place of its lunar date.
+        val painter = findViewById<Miui9Calendar>(R.id.miui10Calendar).calendarPainter as InnerPainter
+        painter.setReplaceLunarStrMap(attendanceBeanList.associate {
+            LocalDate(currentYear, currentMonth, it.days ?: 1).toString() to if (it.attendanceStatus == 0) "正常" else "异常"
+        })
     }
 
     override fun showAttendanceListBean(attendanceBean: AttendanceListBean) {

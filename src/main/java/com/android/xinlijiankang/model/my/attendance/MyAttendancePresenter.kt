@@ -23,12 +23,14 @@ class MyAttendancePresenter : BaseKtPresenter<MyAttendanceContract.View>(), MyAt
         val baseParams = getBaseParams()
         baseParams.put("month", month)
         baseParams.put("year", year)
-        // The response data is not passed on; success and error only hide the loader.
         apis.getListAttendanceRecord(baseParams as Map<String, String>)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
-                .subscribe(ErrorSubscriber.log({
-                    view { it.hideLoading() }
+                .subscribe(ErrorSubscriber.log({ response: BaseResponse<List<AttendanceBean>> ->
+                    view {
+                        it.showListAttendanceList(response.data)
+                        it.hideLoading()
+                    }
                 }, {
                     view { it.hideLoading() }
                 }))

@@ -32,7 +32,7 @@ abstract class ClockHistoryListItem : EpoxyModelWithHolder<ClockHistoryListItem.
         holder.ivExamineTime?.visibility = View.VISIBLE
         // The name comes from the logged-in user, not from the bean, so every row shows the same
         // name.
-        holder.tvExaminationName?.text = "${UserInfoHelper.get().userInfo?.fullName}提交的补卡申请"
+        holder.tvExaminationName?.text = "${UserInfoHelper.get().getUserInfo()?.fullName}提交的补卡申请"
         holder.tvExaminationRange?.text = "补卡理由：${info?.reason}"
         holder.tvExaminationPeriod?.text = "补卡时间：${info?.createTime}"
         holder.ivExamineTime?.text = info?.createTime

@@ -72,9 +72,8 @@ class ClockSupplementaryPresenter :
         val baseParams = getBaseParams()
         baseParams["studentAttendanceId"] = studentAttendanceId
         baseParams["reason"] = reason
-        // A null list stays null here.
-        val toTypedArray = reasonFilePath?.toTypedArray()
-        baseParams["reasonFilePath"] = toTypedArray.toString()
+        // The uploaded files go as a JSON array of their UserLogo objects.
+        baseParams["reasonFilePath"] = reasonFilePath
         apis.addAttendanceApply(getRequestBody(baseParams))
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())

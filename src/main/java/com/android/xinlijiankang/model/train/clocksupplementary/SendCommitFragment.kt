@@ -51,7 +51,7 @@ class SendCommitFragment : BaseKtMvpFragment<ClockSupplementrayContract.View, Cl
         layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         recyclerview.layoutManager = layoutManager
-        feedbackAdapter = FeedbackAdapter(activity, list, R.layout.item_feedback)
+        feedbackAdapter = FeedbackAdapter(requireActivity(), list!!, R.layout.item_feedback)
         recyclerview.adapter = feedbackAdapter
         // 设置子项点击监听
         feedbackAdapter?.mItemClickListener = {
@@ -69,7 +69,7 @@ class SendCommitFragment : BaseKtMvpFragment<ClockSupplementrayContract.View, Cl
             imageUploadUtil = ImageUploadUtil.getInstance()
         }
         // Int.MAX_VALUE puts no limit on how many items can be selected.
-        imageUploadUtil?.openGallery(activity, 2, Int.MAX_VALUE)
+        imageUploadUtil?.openGallery(requireActivity(), 2, Int.MAX_VALUE)
         // Picked items are inserted at index 0, which keeps the empty add tile at the end.
         imageUploadUtil?.mSuccessListListener = { list ->
             // 已完成添加数据回调
