@@ -10,6 +10,7 @@ import com.android.xinlijiankang.model.my.web.WebActivity;
 import com.android.xinlijiankang.model.my.editdata.EditDataActivity;
 import com.android.xinlijiankang.model.my.setting.SettingActivity;
 import com.android.xinlijiankang.model.my.updateinfo.UpdateInfoActivity;
+import com.android.xinlijiankang.model.my.attendance.MyAttendanceActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -26,5 +27,6 @@ public class ARouter$$Group$$my implements IRouteGroup {
     atlas.put("/my/editdata/EditDataActivity", RouteMeta.build(RouteType.ACTIVITY, EditDataActivity.class, "/my/editdata/editdataactivity", "my", null, -1, -2147483648));
     atlas.put("/my/setting/SettingActivity", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/my/setting/settingactivity", "my", null, -1, -2147483648));
     atlas.put("/my/updateInfo/UpdateInfoActivity", RouteMeta.build(RouteType.ACTIVITY, UpdateInfoActivity.class, "/my/updateinfo/updateinfoactivity", "my", new java.util.HashMap<String, Integer>(){{put("update_type", 8); }}, -1, -2147483648));
+    atlas.put("/my/myattendance/MyAttendanceActivity", RouteMeta.build(RouteType.ACTIVITY, MyAttendanceActivity.class, "/my/myattendance/myattendanceactivity", "my", null, -1, -2147483648));
   }
 }

@@ -15,5 +15,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("my", ARouter$$Group$$my.class);
+    routes.put("clock", ARouter$$Group$$clock.class);
+    routes.put("train", ARouter$$Group$$train.class);
   }
 }
