@@ -48,7 +48,7 @@ abstract class AppTestBase {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
+            assertTrue("timed out (last toast: ${toastText()})", System.currentTimeMillis() < end)
             Thread.sleep(10)
         }
     }

@@ -150,7 +150,7 @@ class TrainingTest : AppTestBase() {
         val day = openDay(today.minusDays(3))
         waitUntil { day.llMyAttendanceClock.childCount == 2 && day.llMyAttendanceClock.getChildAt(row).tvTrainClockIsClock.isShown }
         day.llMyAttendanceClock.getChildAt(row).tvTrainClockIsClock.performClick()
-        return day.opened(ClockSupplementaryActivity::class.java)
+        return day.opened(ClockSupplementaryActivity::class.java).also { idle() }
     }
 
     private fun ClockSupplementaryActivity.history(): RecyclerView {
