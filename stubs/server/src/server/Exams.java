@@ -34,6 +34,7 @@ final class Exams {
 
     Exams(ApiServer s) {
         this.s = s;
+        applications.addAll(s.list("reExamApplications"));
         for (JsonObject a : s.list("examAttempts")) {
             attempts.computeIfAbsent(str(a, "_userId"), k -> new HashMap<>()).put(str(a, "examinationId"), a);
         }
@@ -113,8 +114,10 @@ final class Exams {
         return attempt.get("score").getAsInt() < total * PASS;
     }
 
+    /** An application that is pending or approved; a rejected one may be made again. */
     private boolean applied(String user, String examId) {
-        return applications.stream().anyMatch(a -> str(a, "_userId").equals(user) && str(a, "examinationId").equals(examId));
+        return applications.stream().anyMatch(a -> str(a, "_userId").equals(user) && str(a, "examinationId").equals(examId)
+                && a.get("reviewStatus").getAsInt() != 2);
     }
 
     /** GET exam/page: joinStatus 0 = not submitted and not ended, 1 = submitted, with score. */

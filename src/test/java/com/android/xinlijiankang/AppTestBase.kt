@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,10 +37,14 @@ abstract class AppTestBase {
         }
     }
 
-    /** UserInfoHelper keeps the user in a JVM-wide cache, which outlives each test's app data. */
+    /**
+     * UserInfoHelper keeps the user, and SharedUtils the first test's preferences, in JVM-wide
+     * caches, which outlive each test's app data.
+     */
     @Before
     fun forgetUser() {
         UserInfoHelper.get().fromJson(null)
+        SharedUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Lets the main looper run, and with it every network answer that has arrived, until [done]. */
@@ -97,5 +102,12 @@ abstract class AppTestBase {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The laid-out row showing [text], once the list shows it. */
+    fun RecyclerView.row(text: String): View {
+        var row: View? = null
+        waitUntil { row = (0 until childCount).map { getChildAt(it) }.firstOrNull { text in texts(it) }; row != null }
+        return row!!
     }
 }

@@ -102,7 +102,7 @@ class ExaminationHistoryFragment : BaseKtMvpFragment<ExaminationSupplementrayCon
     }
 
 
-    override fun showPeriodBean(list: List<Enum>) {
+    override fun showPeriodBean(list: List<Enum>?) {
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.annimon.stream.Stream
 
 class ExaminationHistoryListController(private val iView: ExaminationSupplementrayContract.View) : EndlessLoadingController() {
 
-    fun <T> getList(): List<Any> = dataList
+    fun <T> getList(): List<Any?> = dataList
 
     /**
      * Every entry is cast to ExaminationHistoryBean, so dataList may only hold those. A null or

@@ -84,5 +84,5 @@ class ExaminationSupplementaryActivity : BaseKtMvpActivity<ExaminationSupplement
 
     }
 
-    override fun showPeriodBean(list: List<Enum>) {}
+    override fun showPeriodBean(list: List<Enum>?) {}
 }

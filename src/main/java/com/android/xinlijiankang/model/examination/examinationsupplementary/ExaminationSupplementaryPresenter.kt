@@ -26,10 +26,10 @@ class ExaminationSupplementaryPresenter : BaseKtPresenter<ExaminationSupplementr
         apis.getReExamPageList(getBaseParams().apply {
             put("pageNumber", pageNumber)
             put("pageSize", 20)
-        }).compose(bindToLifecycle<Any>())
+        }).compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
-            .subscribe(ErrorSubscriber.toast({
-                view { showExaminationHistory(it?.data) }
+            .subscribe(ErrorSubscriber.toast({ response ->
+                view { showExaminationHistory(response?.data) }
                 view { hideLoading() }
             }, { err ->
                 view { hideLoading() }
@@ -38,12 +38,12 @@ class ExaminationSupplementaryPresenter : BaseKtPresenter<ExaminationSupplementr
 
     override fun getReExamPeriod(examinationId: String) {
         view { showLoading("加载中", true) }
-        apis.getReExamPeriod(examinationId).compose(bindToLifecycle<Any>())
+        apis.getReExamPeriod(examinationId).compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
-            .subscribe(ErrorSubscriber.toast<BaseResponse<List<Enum>>>({
+            .subscribe(ErrorSubscriber.toast<BaseResponse<List<Enum>>>({ response ->
                 // Hides loading after delivering the periods. The failure branch hides it too, so
                 // the spinner does not stay up after an error.
-                view { showPeriodBean(it.data) }
+                view { showPeriodBean(response.data) }
                 view { hideLoading() }
             }, { err ->
                 view { hideLoading() }

@@ -56,9 +56,9 @@ class SendCommitFragment : BaseKtMvpFragment<ExaminationSupplementrayContract.Vi
         }
         if (periodPickerHelper == null)
             periodPickerHelper = OptionsPickerHelper()
-        periodList?.let { periods -> activity?.let { periodPickerHelper?.initJsonData(periods, it) } }
+        periodList?.let { periods -> activity?.let { periodPickerHelper?.initJsonData(periods.toMutableList(), it) } }
         // The listener is set again on every call. The selected index maps into periodList.
-        periodPickerHelper?.setMOptionListener {
+        periodPickerHelper?.mOptionListener = {
             // Falls back to an empty id when the chosen entry has no periodId.
             periodId = periodList?.get(it)?.periodId ?: ""
             tvSendCommitPeriod.text = periodList?.get(it)?.periodNo
@@ -76,8 +76,8 @@ class SendCommitFragment : BaseKtMvpFragment<ExaminationSupplementrayContract.Vi
             R.id.llSendCommitLevel -> {
             if (levelPickerHelper == null) levelPickerHelper = OptionsPickerHelper()
 
-                emumBean?.let { levels -> activity?.let { levelPickerHelper?.initJsonData(it, levels) } }
-                levelPickerHelper?.setMOptionListener {
+                emumBean?.let { levels -> activity?.let { levelPickerHelper?.initJsonData(it, levels.toMutableList()) } }
+                levelPickerHelper?.mOptionListener = {
                     // The key is what gets submitted. The value is only shown.
                     courseType = emumBean?.get(it)?.enumKey ?: ""
                     tvSendCommitLevel.text =

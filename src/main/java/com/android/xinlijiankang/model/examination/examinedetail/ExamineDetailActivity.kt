@@ -52,7 +52,7 @@ class ExamineDetailActivity : BaseKtMvpActivity<ExamineDetailContract.View, Exam
     private fun setExamineDetailInfo() {
         findViewById<TextView>(R.id.tvExamineDetailTitle)?.let {
             // The title uses the logged-in user's name, not a field of the record.
-            it.text = "${UserInfoHelper.get().userInfo?.fullName}提交的补考申请"
+            it.text = "${UserInfoHelper.get().getUserInfo()?.fullName}提交的补考申请"
         }
         findViewById<TextView>(R.id.tvExaminationInfoName)?.let {
             it.text = detailBean?.infoName

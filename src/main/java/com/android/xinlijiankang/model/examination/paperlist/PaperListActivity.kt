@@ -180,7 +180,7 @@ class PaperListActivity : BaseKtMvpActivity<PaperListContract.View, PaperListPre
                 val judgeAnswer =
                     combinationList[currentIndex]?.optionItemList?.get(position)?.judgeAnswer
                 val questionType = combinationList[currentIndex]?.questionType
-                if (choiceAnswer.isNullOrEmpty() || judgeAnswer.isNullOrEmpty()) {
+                if (choiceAnswer.isNullOrEmpty() && judgeAnswer.isNullOrEmpty()) {
                     combinationList[currentIndex]?.isAnswer = true
                     when (questionType) {
                         0 -> {
@@ -195,6 +195,9 @@ class PaperListActivity : BaseKtMvpActivity<PaperListContract.View, PaperListPre
                     }
                 } else {
                     //取消答案
+                    combinationList[currentIndex]?.isAnswer = false
+                    paperListItem.tvQuestionOptionNo?.background = App.getApp().resources.getDrawable(R.drawable.bg_e8e8e8_radiu_100)
+                    paperListItem.tvQuestionOptionNo?.setTextColor(App.getApp().resources.getColor(R.color.black))
                     when (questionType) {
                         0 -> {
                             combinationList[currentIndex]?.optionItemList?.get(position)?.choiceAnswer = ""
@@ -281,7 +284,7 @@ class PaperListActivity : BaseKtMvpActivity<PaperListContract.View, PaperListPre
                             AnswerSheetDialog(currentIndex, it1, it)
                         }
                     }
-                answerSheetDialog?.setMClickListener {
+                answerSheetDialog?.mClickListener = {
                     NormalDialog.create(this, Bundle())
                         .setContent("您当前有${getNotAnswerNumber()}道题未作答\n确认提交吗？")
                         .setOnNormalDialogClickListener(object :

@@ -14,7 +14,7 @@ class PaperListAnswerController : EndlessLoadingController() {
         return dataList as MutableList<Any>
     }
 
-    override fun generateModels(dataList: MutableList<out Any>?) {
+    override fun generateModels(dataList: MutableList<*>?) {
         if (ListHelper.hasData(dataList)) {
             // Every item must be a Children, otherwise the cast throws ClassCastException.
             Stream.ofNullable(dataList).forEachIndexed { index, info ->

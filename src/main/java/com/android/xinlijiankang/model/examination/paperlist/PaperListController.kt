@@ -15,7 +15,7 @@ class PaperListController : EndlessLoadingController() {
         return dataList as List<T>
     }
 
-    override fun generateModels(dataList: MutableList<Any>) {
+    override fun generateModels(dataList: MutableList<Any?>) {
         // A null or empty list adds no models.
         if (ListHelper.hasData(dataList)) {
             Stream.ofNullable<PaperListBean>(dataList as List<PaperListBean>).forEachIndexed { index, info ->

@@ -28,7 +28,7 @@ class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListC
         // delivered after that lifecycle ends.
         apis.getExamPaperPageList(baseParams)
             .compose(this.bindToLifecycle())
-            .compose(PaiRxScheduler.netToMain<Any>())
+            .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast({ t ->
                 view {
                     // Only the first examination's paperId is used. When it is null, no question
@@ -47,7 +47,7 @@ class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListC
         baseParams["paperId"] = paperId
         apis.getQuestionList(baseParams)
             .compose(this.bindToLifecycle())
-            .compose(PaiRxScheduler.netToMain<Any>())
+            .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast({ t ->
                 view {
                     showQuestionList(paperId, t.data as MutableList<PaperListBean>)
@@ -62,7 +62,7 @@ class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListC
     override fun submitStudentAnswer(
         examinationId: String,
         paperId: String,
-        answerListBean: MutableList<AnswerItem>?
+        answerListBean: List<AnswerItem>
     ) {
         view { showLoading("加载中",true) }
         val baseParams = getBaseParams()
@@ -73,7 +73,7 @@ class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListC
         // This call sends the parameters as a request body, unlike the map-based calls above.
         apis.submitStudentAnswer(getRequestBody(baseParams))
             .compose(this.bindToLifecycle())
-            .compose(PaiRxScheduler.netToMain<Any>())
+            .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.log( { t ->
 
                 view {

@@ -178,7 +178,7 @@ class MyAdmissionCardActivity :
 
         var currentAdmissionCardBean: AdmissionCardBean
         // Throws if the controller or its list is null, or if position is out of range.
-        currentAdmissionCardBean = admissionCardController?.list?.get(position) as AdmissionCardBean
+        currentAdmissionCardBean = admissionCardController?.getList<Any>()?.get(position) as AdmissionCardBean
 
         // Only a non-empty url starts a download; every other case falls through to the
         // empty-address message.

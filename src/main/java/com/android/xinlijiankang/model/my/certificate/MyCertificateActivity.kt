@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.xinlijiankang.App
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.base.BaseKtMvpActivity
@@ -21,6 +22,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlinx.android.synthetic.main.activity_my_certificate.*
 import java.io.File
 
+@Route(path = MyCertificateActivity.ROUTE_PATH)
 class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCertificatePresenter>(),
         MyCertificateContract.View, View.OnClickListener {
 
@@ -43,7 +45,7 @@ class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCe
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerview.layoutManager = layoutManager
         certificateController = MyCertificateController(this)
-        recyclerview.controller = certificateController!!
+        recyclerview.setController(certificateController!!)
         certificateController?.setLoadingMessage(
                 R.string.loading,
                 R.string.the_end,
@@ -58,12 +60,12 @@ class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCe
         loadingHelpers = RxEndlessLoadingHelpers.create(recyclerview, 10)
         loadingHelpers?.pause()
         loadingHelpers?.requestPage()?.subscribe(ErrorSubscriber.log(
-                onNext = { pageNumber -> loadPage(pageNumber) }
+                { pageNumber -> loadPage(pageNumber) }
         ))
         // When isEnd is true, the end-of-list footer is shown. Otherwise the loading footer is
         // hidden.
         loadingHelpers?.isEnd()?.subscribe(ErrorSubscriber.log(
-                onNext = { isEnd ->
+                { isEnd ->
                     if (isEnd) {
                         certificateController?.lastPage()
                     } else {
@@ -134,7 +136,7 @@ class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCe
             // told to enable storage access.
             RxPermissions(this)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .subscribe(ErrorSubscriber.log(onNext = { aBoolean ->
+                    .subscribe(ErrorSubscriber.log({ aBoolean ->
                         if (aBoolean) {
                             val fileUrl = currentAdmissionCardBean.file?.url
                             if (fileUrl != null) {
