@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -106,5 +107,12 @@ abstract class AppTestBase {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The laid-out row showing [text], once the list shows it. */
+    fun RecyclerView.row(text: String): View {
+        var row: View? = null
+        waitUntil { row = (0 until childCount).map { getChildAt(it) }.firstOrNull { text in texts(it) }; row != null }
+        return row!!
     }
 }

@@ -11,6 +11,9 @@ import com.android.xinlijiankang.model.my.editdata.EditDataActivity;
 import com.android.xinlijiankang.model.my.setting.SettingActivity;
 import com.android.xinlijiankang.model.my.updateinfo.UpdateInfoActivity;
 import com.android.xinlijiankang.model.my.attendance.MyAttendanceActivity;
+import com.android.xinlijiankang.model.my.admissioncard.MyAdmissionCardActivity;
+import com.android.xinlijiankang.model.my.certificate.MyCertificateActivity;
+import com.android.xinlijiankang.model.my.makeexam.MakeExamActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -28,5 +31,8 @@ public class ARouter$$Group$$my implements IRouteGroup {
     atlas.put("/my/setting/SettingActivity", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/my/setting/settingactivity", "my", null, -1, -2147483648));
     atlas.put("/my/updateInfo/UpdateInfoActivity", RouteMeta.build(RouteType.ACTIVITY, UpdateInfoActivity.class, "/my/updateinfo/updateinfoactivity", "my", new java.util.HashMap<String, Integer>(){{put("update_type", 8); }}, -1, -2147483648));
     atlas.put("/my/myattendance/MyAttendanceActivity", RouteMeta.build(RouteType.ACTIVITY, MyAttendanceActivity.class, "/my/myattendance/myattendanceactivity", "my", null, -1, -2147483648));
+    atlas.put("/my/makeexam/MakeExamActivity", RouteMeta.build(RouteType.ACTIVITY, MakeExamActivity.class, "/my/makeexam/makeexamactivity", "my", null, -1, -2147483648));
+    atlas.put("/my/myadmissioncard/MyAdmissionCardActivity", RouteMeta.build(RouteType.ACTIVITY, MyAdmissionCardActivity.class, "/my/myadmissioncard/myadmissioncardactivity", "my", null, -1, -2147483648));
+    atlas.put("/my/mycertificate/MyCertificateActivity", RouteMeta.build(RouteType.ACTIVITY, MyCertificateActivity.class, "/my/mycertificate/mycertificateactivity", "my", null, -1, -2147483648));
   }
 }

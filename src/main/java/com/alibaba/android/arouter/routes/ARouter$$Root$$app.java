@@ -17,5 +17,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("my", ARouter$$Group$$my.class);
     routes.put("clock", ARouter$$Group$$clock.class);
     routes.put("train", ARouter$$Group$$train.class);
+    routes.put("examination", ARouter$$Group$$examination.class);
   }
 }
