@@ -30,10 +30,9 @@ abstract class AppTestBase {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            if (!::server.isInitialized) {
-                server = ApiServer.start(0)
-                System.setProperty("api.base", server.baseUrl())
-            }
+            if (!::server.isInitialized) server = ApiServer.start(0)
+            // one server per sandbox: each test class's app talks to its own sandbox's server
+            System.setProperty("api.base", server.baseUrl())
         }
     }
 
