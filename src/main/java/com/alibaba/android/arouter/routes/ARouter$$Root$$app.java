@@ -12,6 +12,8 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("home", ARouter$$Group$$home.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("my", ARouter$$Group$$my.class);
   }
 }

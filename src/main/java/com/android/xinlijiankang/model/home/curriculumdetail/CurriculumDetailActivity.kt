@@ -45,6 +45,7 @@ import java.util.TimerTask
 
 import kotlin.math.roundToInt
 
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 @Route(path = CurriculumDetailActivity.ROUTE_PATH)
@@ -87,7 +88,7 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
         titleAdapter = BaseTabTitleAdapter(supportFragmentManager, fragmentList, listString)
         findViewById<ViewPager>(R.id.viewpager).setAdapter(titleAdapter)
         findViewById<SlidingTabLayout>(R.id.stlCurriculumDetail).setViewPager(findViewById<ViewPager>(R.id.viewpager))
-        findViewById<VideoView>(R.id.videoView).setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        findViewById<VideoView>(R.id.videoView).setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
 
             override fun onPlayerStateChanged(playerState: Int) {
             }
@@ -132,7 +133,7 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
             presenter.getDetailNoToken(curriculumId?:"")
         }
 
-        courseIntroductionFragment?.setMItemClickListener {
+        courseIntroductionFragment?.mItemClickListener = {
             // Only an explicit canWatch of false blocks playback, so a null info lets the click
             // through. A logged-in user gets a message; otherwise the login page opens.
             if(info?.canWatch == false){
@@ -147,8 +148,8 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
                 // the field is replaced, for example 83400 ms becomes about 83.
                 if (null!=coursrOutlineVideoRes&&coursrOutlineVideoRes?.videoUrlBaseFile?.uid!=it.videoUrlBaseFile?.uid){
                     var video =SaveVideoInfo()
-                    video.setProgress(ViewUtils.div(findViewById<VideoView>(R.id.videoView).getCurrentPosition().toDouble(), 1000.0, 0).roundToInt())
-                    video.setVideoId(coursrOutlineVideoRes?.id)
+                    video.progress = ViewUtils.div(findViewById<VideoView>(R.id.videoView).getCurrentPosition().toDouble(), 1000.0, 0).roundToInt()
+                    video.videoId = coursrOutlineVideoRes?.id
                     HomeFragment.mVideoProgress.modify(video)
                 }
                 coursrOutlineVideoRes=it
@@ -284,15 +285,15 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
     private fun saveStudyRecord(type:Int) {
         if (type==2 &&null!=coursrOutlineVideoRes){
             var video =SaveVideoInfo()
-            video.setProgress(vodControlView?.duration?.let {
+            video.progress = vodControlView?.duration?.let {
                 ViewUtils.div(it.toDouble(), 1000.0, 0)
-            }?.roundToInt())
-            video.setVideoId(coursrOutlineVideoRes?.id)
+            }?.roundToInt()
+            video.videoId = coursrOutlineVideoRes?.id
             HomeFragment.mVideoProgress.modify(video)
         }else if (null!=coursrOutlineVideoRes&&findViewById<VideoView>(R.id.videoView).currentPosition>0&&type==1){
             var video =SaveVideoInfo()
-            video.setProgress(ViewUtils.div(findViewById<VideoView>(R.id.videoView).getCurrentPosition().toDouble(), 1000.0, 0).roundToInt())
-            video.setVideoId(coursrOutlineVideoRes?.id)
+            video.progress = ViewUtils.div(findViewById<VideoView>(R.id.videoView).getCurrentPosition().toDouble(), 1000.0, 0).roundToInt()
+            video.videoId = coursrOutlineVideoRes?.id
             HomeFragment.mVideoProgress.modify(video)
         }
 
@@ -348,7 +349,7 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
         setAnswerNumber()
         setVideoInfoController()
         // Only the first play-info entry is used; a null list gives a null URL.
-        findViewById<VideoView>(R.id.videoView).setUrl(bean.playInfoList?.get(0)?.getPlayURL())
+        findViewById<VideoView>(R.id.videoView).setUrl(bean.playInfoList?.get(0)?.playURL)
        coursrOutlineVideoRes?.studyTime?.let {
            // studyTime is in seconds; 90 resumes at 90000 ms.
            findViewById<VideoView>(R.id.videoView).skipPositionWhenPlay(it*1000)

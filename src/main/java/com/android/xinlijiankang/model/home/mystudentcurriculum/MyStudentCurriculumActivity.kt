@@ -5,12 +5,14 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.adapter.BaseTabTitleAdapter
 import com.android.xinlijiankang.common.base.BaseKtMvpActivity
 import com.android.xinlijiankang.model.home.student.StudentCurriculumFragment
 import kotlinx.android.synthetic.main.activity_my_student_curriculum.*
 
+@Route(path = MyStudentCurriculumActivity.ROUTE_PATH)
 class MyStudentCurriculumActivity : BaseKtMvpActivity<MyStudentCurriculumContract.View,MyStudentCurriculumPresenter>(),
     MyStudentCurriculumContract.View,
     View.OnClickListener {

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.base.BaseKtMvpActivity
 import com.android.xinlijiankang.common.utils.KeyBoardUtils
@@ -18,6 +19,7 @@ import kotlinx.android.synthetic.main.activity_search.*
  *     desc   : 搜索页面
  * </pre>
  */
+@Route(path = SearchActivity.ROUTE_PATH)
 class SearchActivity : BaseKtMvpActivity<SearchContract.View, SearchPresenter>(),
     SearchContract.View, View.OnClickListener {
     companion object {

@@ -25,11 +25,11 @@ class OrderDetailPresenter : BaseKtPresenter<OrderDetailContract.View>(),
         apis.getDetail(map as Map<String, String>)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
-            .subscribe(ErrorSubscriber.toast({
+            .subscribe(ErrorSubscriber.toast({ response ->
                 view {
-                    // it.data must be a CurriculumListBean, or the cast throws before hideLoading
+                    // response.data must be a CurriculumListBean, or the cast throws before hideLoading
                     // runs.
-                    showOrderDetail(it.data as CurriculumListBean)
+                    showOrderDetail(response.data as CurriculumListBean)
                     hideLoading()
                 }
             }, {

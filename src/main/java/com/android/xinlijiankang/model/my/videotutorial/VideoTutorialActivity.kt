@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_video_tutorial.*
 /**
  * 视频教程
  */
-@Route(path = ROUTE_PATH)
+@Route(path = VideoTutorialActivity.ROUTE_PATH)
 class VideoTutorialActivity : BaseKtMvpActivity<VideoTutorialContract.View, VideoTutorialPresenter>(), VideoTutorialContract.View, View.OnClickListener {
 
     companion object {
@@ -30,8 +30,7 @@ class VideoTutorialActivity : BaseKtMvpActivity<VideoTutorialContract.View, Vide
     private var loadingHelpers: RxEndlessLoadingHelpers? = null //加载loading
     private lateinit var layoutManager: LinearLayoutManager
     private var videoTurorialListController: VideoTurorialListController? = null
-    override val contentViewLayout: Int
-        get() = R.layout.activity_video_tutorial
+    override fun getContentViewLayout(): Int = R.layout.activity_video_tutorial
 
     override fun bindView(savedInstanceState: Bundle?) {
         titleName.text = "视频教程"

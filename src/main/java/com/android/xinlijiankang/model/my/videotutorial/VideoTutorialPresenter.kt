@@ -22,10 +22,10 @@ class VideoTutorialPresenter : BaseKtPresenter<VideoTutorialContract.View>(), Vi
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(
-                ErrorSubscriber.toast({
+                ErrorSubscriber.toast({ response ->
                     view {
                         // The list is rendered before the loading indicator is hidden.
-                        showOperateVideoList(it.data as PageData<VideoTutorialBean>)
+                        showOperateVideoList(response.data as PageData<VideoTutorialBean>)
                         hideLoading()
                     }
                 }, {
