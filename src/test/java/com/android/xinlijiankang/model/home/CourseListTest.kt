@@ -32,9 +32,10 @@ class CourseListTest : ScreenTestBase() {
         assertEquals("没有更多了", list.rows().last().last())
 
         val arrow = home.requireView().findViewById<View>(R.id.llHomeArrow)
+        fun first(): String? = list.rows().firstOrNull()?.get(0).also { list.scrollToPosition(0) }
         arrow.performClick()
-        waitShown { list.rows().firstOrNull()?.get(0) == "心理学研究方法" }   // ascending: oldest first
+        waitShown { first() == "心理学研究方法" }   // ascending: oldest first
         arrow.performClick()
-        waitShown { list.rows().firstOrNull()?.get(0) == "生命全程发展观" }   // descending: newest first
+        waitShown { first() == "生命全程发展观" }   // descending: newest first
     }
 }

@@ -6,9 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.xinlijiankang.AppTestBase
+import com.android.xinlijiankang.MainActivity
+import com.android.xinlijiankang.R
+import com.android.xinlijiankang.model.my.MyFragment
 import io.reactivex.Scheduler
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,8 +27,9 @@ import java.util.concurrent.TimeUnit
 /** Following the app from screen to screen, reading its lists, and the host's part of the network and of playing a video. */
 abstract class ScreenTestBase : AppTestBase() {
     /**
-     * The in-process server answers at once, a phone's network not: answers reach the main thread 50 ms (of its clock)
-     * after they arrive, so a new screen lays out its first frame (and its pager its pages) before they are shown.
+     * The in-process server answers at once, a phone's network not: what other threads hand to the main thread (the
+     * network's answers) gets there 50 ms (of its clock) later, so a new screen lays out its first frame (and its pager
+     * its pages) before the answers are shown, as on a phone.
      */
     @Before
     fun networkLatency() = RxAndroidPlugins.setMainThreadSchedulerHandler { Latency }
@@ -36,7 +41,10 @@ abstract class ScreenTestBase : AppTestBase() {
         private val main = AndroidSchedulers.from(Looper.getMainLooper())
         override fun createWorker() = object : Worker() {
             private val worker = main.createWorker()
-            override fun schedule(run: Runnable, delay: Long, unit: TimeUnit) = worker.schedule(run, unit.toMillis(delay) + 50, TimeUnit.MILLISECONDS)
+            override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
+                val network = if (Looper.myLooper() == Looper.getMainLooper()) 0 else 50
+                return worker.schedule(run, unit.toMillis(delay) + network, TimeUnit.MILLISECONDS)
+            }
             override fun dispose() = worker.dispose()
             override fun isDisposed() = worker.isDisposed
         }
@@ -46,6 +54,15 @@ abstract class ScreenTestBase : AppTestBase() {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Taps an entry of the My tab's grid. */
+    fun openFromMy(main: MainActivity, title: String) {
+        main.findViewById<View>(R.id.llMainMy).performClick()
+        idle()
+        val grid = main.supportFragmentManager.fragments.first { it is MyFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitShown { grid.rows().any { title in it } }
+        grid.row(title).performClick()
     }
 
     /** The texts each row of the list shows (hidden views left out). */
@@ -60,7 +77,7 @@ abstract class ScreenTestBase : AppTestBase() {
     fun RecyclerView.row(text: String): View = (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }
 
     /** [waitUntil], letting frames pass too, so that lists lay out what arrived. */
-    fun waitShown(done: () -> Boolean) = waitUntil { advance(16); done() }
+    fun waitShown(done: () -> Boolean) = waitUntil(15_000) { advance(16); done() }
 
     /** Lets [ms] of the app's clock pass (frames, player time). */
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.xinlijiankang.MainActivity
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.dialog.AnswerDialog
+import com.android.xinlijiankang.common.utils.RouterHelper
 import com.android.xinlijiankang.data.http.ApiHelper
 import com.android.xinlijiankang.model.home.HomeFragment
 import com.android.xinlijiankang.model.home.ScreenTestBase
@@ -99,5 +100,17 @@ class CurriculumDetailTest : ScreenTestBase() {
         waitUntil { lesson101StudyTime() == 15 }
         detail = open(main, "心理健康入门").get()
         assertEquals(listOf("1.1 什么是心理健康", "时长：00:30", "观看中"), detail.catalogue().rows()[1])
+    }
+
+    @Test
+    fun aCourseNotBoughtIsNotPlayed() {
+        val main = startApp()
+        login("13800000002")
+        RouterHelper.openCurriculumDetailActivity(main, "c2")
+        val detail = follow(main, CurriculumDetailActivity::class.java).get()
+        waitShown { detail.catalogue().rows().size >= 3 }
+        detail.catalogue().row("1.1 建立咨询关系").performClick()
+        waitUntil { toastText() == "没有权限观看" }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.videoView).visibility)
     }
 }

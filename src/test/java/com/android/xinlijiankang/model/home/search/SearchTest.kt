@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.android.xinlijiankang.R
+import com.google.android.material.tabs.TabLayout
 import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.model.home.ScreenTestBase
 import com.android.xinlijiankang.model.home.curriculum.CurriculumListFragment
@@ -19,6 +20,7 @@ class SearchTest : ScreenTestBase() {
     @Test
     fun findsCoursesByNameKeepsTheWordAsATagAndClearsIt() {
         val main = startApp()
+        waitShown { main.findViewById<TabLayout>(R.id.tabLayoutHome).tabCount > 0 }   // Home has come in
         main.findViewById<View>(R.id.llHomeSearch).performClick()
         val search = follow(main, SearchActivity::class.java).get()
         fun results() = search.supportFragmentManager.fragments.first { it is CurriculumListFragment }.requireView()
