@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.xinlijiankang.AppTestBase
 import com.android.xinlijiankang.MainActivity
 import com.android.xinlijiankang.R
+import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.model.my.MyFragment
 import io.reactivex.Scheduler
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -34,8 +35,12 @@ abstract class ScreenTestBase : AppTestBase() {
     @Before
     fun networkLatency() = RxAndroidPlugins.setMainThreadSchedulerHandler { Latency }
 
+    /** SharedUtils keeps its preferences in a static, which outlives each test's app data: log out for the tests after. */
     @After
-    fun noLatency() = RxAndroidPlugins.reset()
+    fun cleanUp() {
+        RxAndroidPlugins.reset()
+        SharedUtils.logOut()
+    }
 
     private object Latency : Scheduler() {
         private val main = AndroidSchedulers.from(Looper.getMainLooper())
@@ -49,6 +54,7 @@ abstract class ScreenTestBase : AppTestBase() {
             override fun isDisposed() = worker.isDisposed
         }
     }
+
     /** Starts the screen that [from] asked for last, from its intent, as the system would. */
     fun <T : Activity> follow(from: Activity, cls: Class<T>): ActivityController<T> {
         val intent = shadowOf(from).nextStartedActivity
