@@ -14,6 +14,10 @@ import com.android.xinlijiankang.model.my.attendance.MyAttendanceActivity;
 import com.android.xinlijiankang.model.my.admissioncard.MyAdmissionCardActivity;
 import com.android.xinlijiankang.model.my.certificate.MyCertificateActivity;
 import com.android.xinlijiankang.model.my.makeexam.MakeExamActivity;
+import com.android.xinlijiankang.model.my.VideoPlayerActivity;
+import com.android.xinlijiankang.model.my.order.MyOrderActivity;
+import com.android.xinlijiankang.model.my.orderdetail.OrderDetailActivity;
+import com.android.xinlijiankang.model.my.videotutorial.VideoTutorialActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -34,5 +38,9 @@ public class ARouter$$Group$$my implements IRouteGroup {
     atlas.put("/my/makeexam/MakeExamActivity", RouteMeta.build(RouteType.ACTIVITY, MakeExamActivity.class, "/my/makeexam/makeexamactivity", "my", null, -1, -2147483648));
     atlas.put("/my/myadmissioncard/MyAdmissionCardActivity", RouteMeta.build(RouteType.ACTIVITY, MyAdmissionCardActivity.class, "/my/myadmissioncard/myadmissioncardactivity", "my", null, -1, -2147483648));
     atlas.put("/my/mycertificate/MyCertificateActivity", RouteMeta.build(RouteType.ACTIVITY, MyCertificateActivity.class, "/my/mycertificate/mycertificateactivity", "my", null, -1, -2147483648));
+    atlas.put("/my/VideoPlayerActivity", RouteMeta.build(RouteType.ACTIVITY, VideoPlayerActivity.class, "/my/videoplayeractivity", "my", new java.util.HashMap<String, Integer>(){{put("video_url", 8); }}, -1, -2147483648));
+    atlas.put("/my/myorder/MyOrderActivity", RouteMeta.build(RouteType.ACTIVITY, MyOrderActivity.class, "/my/myorder/myorderactivity", "my", null, -1, -2147483648));
+    atlas.put("/my/orderDetail/OrderDetailActivity", RouteMeta.build(RouteType.ACTIVITY, OrderDetailActivity.class, "/my/orderdetail/orderdetailactivity", "my", null, -1, -2147483648));
+    atlas.put("/my/videotutorial/VideoTutorialActivity", RouteMeta.build(RouteType.ACTIVITY, VideoTutorialActivity.class, "/my/videotutorial/videotutorialactivity", "my", null, -1, -2147483648));
   }
 }

@@ -18,5 +18,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("clock", ARouter$$Group$$clock.class);
     routes.put("train", ARouter$$Group$$train.class);
     routes.put("examination", ARouter$$Group$$examination.class);
+    routes.put("home", ARouter$$Group$$home.class);
   }
 }
