@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.xinlijiankang.AppTestBase
 import com.android.xinlijiankang.MainActivity
 import com.android.xinlijiankang.R
-import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.model.my.MyFragment
 import io.reactivex.Scheduler
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -35,12 +34,8 @@ abstract class ScreenTestBase : AppTestBase() {
     @Before
     fun networkLatency() = RxAndroidPlugins.setMainThreadSchedulerHandler { Latency }
 
-    /** SharedUtils keeps its preferences in a static, which outlives each test's app data: log out for the tests after. */
     @After
-    fun cleanUp() {
-        RxAndroidPlugins.reset()
-        SharedUtils.logOut()
-    }
+    fun noLatency() = RxAndroidPlugins.reset()
 
     private object Latency : Scheduler() {
         private val main = AndroidSchedulers.from(Looper.getMainLooper())
@@ -79,8 +74,6 @@ abstract class ScreenTestBase : AppTestBase() {
         v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
         else -> texts(v)
     }
-
-    fun RecyclerView.row(text: String): View = (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }
 
     /** [waitUntil], letting frames pass too, so that lists lay out what arrived. */
     fun waitShown(done: () -> Boolean) = waitUntil(15_000) { advance(16); done() }

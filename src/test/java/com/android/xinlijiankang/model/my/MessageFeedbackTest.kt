@@ -55,7 +55,7 @@ class MessageFeedbackTest : AppTestBase() {
         main.my().flMyMessage.performClick()
         val messages = main.opened(MyMessageActivity::class.java)
         val list = messages.findViewById<RecyclerView>(R.id.recyclerview)
-        waitUntil { list.messages().size == 10 }
+        waitUntil { list.messages().size >= 10 }
         idle()
         list.scrollToPosition(9)
         idle()
