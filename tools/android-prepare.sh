@@ -148,20 +148,3 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt_package -J "$T/generated-sources/r" --extra-packages "$EXTRA" -F "$T/resources.ap_"
 echo "android-prepare: $(wc -w <<<"$MAIN_AARS") AARs; R.java for the app and ${#PKGS[@]} library packages"
 
-# Sources to compile: src/main/java and the library stand-ins in stubs/libs, less the files that
-# SOURCES_EXCLUDED names (globs: the pom's list of packages not brought in yet), linked into
-# target/main-src, which kotlinc and javac compile.
-SRC="$T/main-src"
-rm -rf "$SRC"; mkdir -p "$SRC"
-set -f
-for root in src/main/java stubs/libs; do
-  [ -d "$root" ] || continue
-  while IFS= read -r f; do
-    f=${f#./}; skip=0
-    for pat in ${SOURCES_EXCLUDED:-}; do case "$f" in $pat) skip=1 ;; esac; done
-    [ $skip = 0 ] || continue
-    mkdir -p "$SRC/$(dirname "$f")"; ln -s "$PWD/$root/$f" "$SRC/$f"
-  done < <(cd "$root" && find . -type f \( -name '*.java' -o -name '*.kt' \))
-done
-set +f
-echo "android-prepare: $(find "$SRC" -type l | wc -l) source files to compile"
