@@ -258,6 +258,9 @@ final class Accounts {
         o.addProperty("areaName", districts.getOrDefault(str(u, "areaCode"), ""));
         o.addProperty("orgUnitName", orgName(u));
         o.addProperty("orgInfoName", orgName(u));
+        // the service phone is the training centre's, not the user's own
+        s.list("orgUnits").stream().filter(org -> str(org, "id").equals(str(u, "orgUnitId")))
+                .findFirst().ifPresent(org -> o.addProperty("fixedTelephone", str(org, "fixedTelephone")));
         return o;
     }
 

@@ -206,7 +206,7 @@ class ExaminationTest : AppTestBase() {
         again.viewpager.currentItem = 1
         val history = again.supportFragmentManager.fragments.first { it is ExaminationHistoryFragment }.requireView()
             .findViewById<RecyclerView>(R.id.recyclerview)
-        assertTrue(texts(history.row(final)).contains("适用范围：中级"))
+        assertTrue(texts(history.row(final)).containsAll(listOf("适用范围：中级", "补考期次：202403")))
         val application = history.models().filterIsInstance<ExaminationHistoryListItem_>().single().info()!!
         assertEquals(listOf("202403", "工作冲突未能参加。", 0), listOf(application.reExamPeriodNo, application.reason, application.reviewStatus))
     }

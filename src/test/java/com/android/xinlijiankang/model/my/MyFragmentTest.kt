@@ -44,6 +44,15 @@ class MyFragmentTest : AppTestBase() {
     }
 
     @Test
+    fun myShowsTheTrainingCentresServicePhone() {
+        login("13800000003")
+        val my = startApp().my()
+        waitUntil { my.tvNickName.text == "王芳" }
+        assertEquals("天河区心理健康教育指导中心", my.tvMyTrainingCenter.text.toString())
+        assertEquals("客服电话：020-38880001", my.tvServicePhone.text.toString())
+    }
+
+    @Test
     fun aBadTokenAnswersTheServersMessage() {
         val main = startLoggedIn()
         SharedUtils.setAccessToken("not-a-token")

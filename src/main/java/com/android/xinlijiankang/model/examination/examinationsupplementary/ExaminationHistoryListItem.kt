@@ -25,7 +25,7 @@ abstract class ExaminationHistoryListItem : EpoxyModelWithHolder<ExaminationHist
         holder.tvExaminationName?.text = info?.name
         // With a null info, the string template prints "null" after the label.
         holder.tvExaminationRange?.text = "适用范围：${info?.reExamLevel}"
-        holder.tvExaminationPeriod?.text = "补考期次：${info?.periodNo}"
+        holder.tvExaminationPeriod?.text = "补考期次：${info?.reExamPeriodNo}"
         holder.ivExamineTime?.text = info?.createTime
         var examineStatus = info?.reviewStatus
         // Only statuses 0, 1 and 2 set an icon. Any other value or null leaves the image that the
