@@ -18,6 +18,7 @@ import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.common.utils.UserInfoHelper
 import com.android.xinlijiankang.data.http.ApiHelper
 import server.ApiServer
+import java.time.Duration
 
 /**
  * Runs the app as a phone would: from SplashActivity, against the replacement server started once
@@ -64,9 +65,20 @@ abstract class AppTestBase {
         }
     }
 
-    /** SplashActivity opens MainActivity by its route and finishes; MainActivity is started from that intent. */
-    fun startApp(): MainActivity = startAppController().get()
+    /**
+     * Starts the app. Logged in, Home refreshes the tokens on its first resume and sends requests with no access token
+     * until the answer comes (in a few frames); a user's first tap comes after that, and so does the test's.
+     */
+    fun startApp(): MainActivity {
+        val refresh = SharedUtils.getRefreshToken()
+        val main = startAppController().get()
+        if (SharedUtils.getLoginStatus()) {
+            waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); SharedUtils.getRefreshToken() != refresh }
+        }
+        return main
+    }
 
+    /** SplashActivity opens MainActivity by its route and finishes; MainActivity is started from that intent. */
     fun startAppController(): ActivityController<MainActivity> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val intent = shadowOf(splash).nextStartedActivity
@@ -90,13 +102,10 @@ abstract class AppTestBase {
         return user
     }
 
-    /** Logs in and starts the app, once Home's token refresh (on its first resume) is done. */
+    /** Logs in and starts the app. */
     fun startLoggedIn(): MainActivity {
         login()
-        val refresh = SharedUtils.getRefreshToken()
-        val main = startApp()
-        waitUntil { SharedUtils.getRefreshToken() != refresh }
-        return main
+        return startApp()
     }
 
     /** The text of the last toast (PaiToast shows its own view). */

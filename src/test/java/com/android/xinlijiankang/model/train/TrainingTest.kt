@@ -89,7 +89,11 @@ class TrainingTest : AppTestBase() {
 
     private fun RecyclerView.models() = (adapter as EpoxyControllerAdapter).copyOfModels
 
-    private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+    /** The row at [position], once the list has laid it out. */
+    private fun RecyclerView.row(position: Int): View {
+        waitUntil { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     /** The Train tab and the list of its tab 0 (upcoming) or 1 (attended). */
     private fun MainActivity.trainList(tab: Int): RecyclerView {
