@@ -36,7 +36,7 @@ class HomeTest : AppTestBase() {
     @Test
     fun homeShowsBannersTypesAndPagesOfCourses() {
         val home = startApp().home()
-        waitUntil { home.banner.realCount == 2 }
+        waitUntil { home.banner.realCount == 2 && home.tabLayoutHome.tabCount > 0 }
         assertEquals(listOf("心理学基础", "咨询技能", "心理健康教育"), home.tabLayoutHome.titles().take(3))
 
         // The first type holds 22 courses: page 1 brings 20, the end of the list brings the rest.
