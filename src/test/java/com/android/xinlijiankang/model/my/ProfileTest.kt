@@ -76,7 +76,8 @@ class ProfileTest : AppTestBase() {
         return Robolectric.buildActivity(T::class.java, started).setup().get()
     }
 
-    private fun myTab(main: MainActivity) = main.llMainMy.performClick().let { idle(); main.supportFragmentManager.fragments.first { it is MyFragment } as MyFragment }
+    /** The My tab, once its answers are in: My asks for the user again, and Home then for the user's course, as a user's next tap finds. */
+    private fun myTab(main: MainActivity) = main.llMainMy.performClick().let { settle(500); main.supportFragmentManager.fragments.first { it is MyFragment } as MyFragment }
 
     private fun openEditData(): EditDataActivity {
         val main = startApp()
