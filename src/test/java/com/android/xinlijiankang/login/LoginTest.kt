@@ -81,7 +81,8 @@ class LoginTest : AppTestBase() {
         login.etVerifyLoginPhone.setText(mobile)
         login.tvVerifyLoginGetCode.performClick()
         waitUntil { server.lastSmsCode(mobile, 0) != null && !login.tvVerifyLoginGetCode.isEnabled }
-        assertEquals("60S", login.tvVerifyLoginGetCode.text.toString())
+        // the first tick of the 60 s countdown (whole seconds left, so 59S once any of the app's clock has passed)
+        assertTrue(login.tvVerifyLoginGetCode.text.toString() in setOf("60S", "59S"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertTrue(login.tvVerifyLoginGetCode.isEnabled)
         assertEquals("重新发送", login.tvVerifyLoginGetCode.text.toString())
