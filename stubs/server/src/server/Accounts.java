@@ -15,6 +15,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
@@ -259,14 +260,16 @@ final class Accounts {
         o.addProperty("orgUnitName", orgName(u));
         o.addProperty("orgInfoName", orgName(u));
         // the service phone is the training centre's, not the user's own
-        s.list("orgUnits").stream().filter(org -> str(org, "id").equals(str(u, "orgUnitId")))
-                .findFirst().ifPresent(org -> o.addProperty("fixedTelephone", str(org, "fixedTelephone")));
+        org(u).ifPresent(org -> o.addProperty("fixedTelephone", str(org, "fixedTelephone")));
         return o;
     }
 
+    private Optional<JsonObject> org(JsonObject u) {
+        return s.list("orgUnits").stream().filter(o -> str(o, "id").equals(str(u, "orgUnitId"))).findFirst();
+    }
+
     String orgName(JsonObject u) {
-        return s.list("orgUnits").stream().filter(o -> str(o, "id").equals(str(u, "orgUnitId")))
-                .map(o -> str(o, "name")).findFirst().orElse("");
+        return org(u).map(o -> str(o, "name")).orElse("");
     }
 
     private JsonElement addFeedback(Req r) {
