@@ -55,6 +55,16 @@ class MainActivity : BaseKtActivity(), View.OnClickListener {
 
     override fun bindView(savedInstanceState: Bundle?) {
         fragmentManager = supportFragmentManager
+        // After a recreation the fragment manager has restored the tabs' fragments. They are taken
+        // up here, so they are hidden and shown like the others and not added a second time.
+        fragmentManager?.fragments?.forEach {
+            when (it) {
+                is HomeFragment -> homeFragment = it
+                is ExaminationFragment -> examinationFragment = it
+                is TrainFragment -> trainFragment = it
+                is MyFragment -> myFragment = it
+            }
+        }
         findViewById<LinearLayout>(R.id.llMainHome).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llMainExamination).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llMainMy).setOnClickListener(this)

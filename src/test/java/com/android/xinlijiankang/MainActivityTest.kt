@@ -39,6 +39,18 @@ class MainActivityTest : AppTestBase() {
     }
 
     @Test
+    fun aRecreatedMainShowsItsRestoredTabsWithoutAddingThemAgain() {
+        val controller = startAppController()
+        controller.get().llMainMy.performClick()
+        idle()
+        controller.recreate()
+        idle()
+        val main = controller.get()
+        assertTrue(main.shown().single() is HomeFragment)
+        assertEquals(2, main.supportFragmentManager.fragments.count { it is BaseFragment })
+    }
+
+    @Test
     fun loginGatedTabsAskForLogin() {
         val main = startApp()
         for (tab in listOf(main.llMainExamination, main.llMainTrain)) {

@@ -318,7 +318,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IShowT
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-
+        super.onSaveInstanceState(outState);
     }
 
     @Override

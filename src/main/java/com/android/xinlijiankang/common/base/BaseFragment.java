@@ -91,6 +91,7 @@ public abstract class BaseFragment extends RxFragment implements IShowToast, IPa
     @Override
     public void onStart() {
         super.onStart();
+        isStart = true;
     }
 
     @Override
@@ -106,6 +107,7 @@ public abstract class BaseFragment extends RxFragment implements IShowToast, IPa
     @Override
     public void onStop() {
         super.onStop();
+        isStart = false;
     }
 
     @Override

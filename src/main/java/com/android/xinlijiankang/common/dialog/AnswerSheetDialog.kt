@@ -15,9 +15,9 @@ import com.android.xinlijiankang.data.reponse.PaperListBean
 import com.android.xinlijiankang.model.examination.paperlist.PaperListController
 
 class AnswerSheetDialog(
-    private var currentIndex: Int,
-    private var total: Int,
-    private var paperList: List<PaperListBean>
+    private var currentIndex: Int = 0,
+    private var total: Int = 0,
+    private var paperList: List<PaperListBean> = listOf()
 ) : DialogFragment(),
     View.OnClickListener {
 

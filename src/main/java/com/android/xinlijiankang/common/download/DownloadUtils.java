@@ -71,10 +71,22 @@ public class DownloadUtils {
                 .observeOn(Schedulers.computation()) // 用于计算任务
                 .doOnNext(inputStream -> writeFile(inputStream, file))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ErrorSubscriber.log(is -> listener.onFinishDownload(), e -> listener.onFail(e.getMessage())));
+                .subscribe(ErrorSubscriber.log(is -> {
+                    if (listener != null) {
+                        listener.onFinishDownload();
+                    }
+                }, e -> {
+                    if (listener != null) {
+                        listener.onFail(e.getMessage());
+                    }
+                }));
     }
 
-    private void writeFile(InputStream inputStream, File file) {
+    /**
+     * A failed copy deletes the partial file and throws, so the stream ends in onFail on the main
+     * thread instead of in onFinishDownload.
+     */
+    private void writeFile(InputStream inputStream, File file) throws IOException {
         // Any existing file at this path is replaced.
         if (file.exists()) {
             file.delete();
@@ -87,9 +99,11 @@ public class DownloadUtils {
                 fos.write(buffer, 0, len);
             }
         } catch (FileNotFoundException e) {
-            listener.onFail("FileNotFoundException");
+            file.delete();
+            throw new IOException("FileNotFoundException");
         } catch (IOException e) {
-            listener.onFail("IOException");
+            file.delete();
+            throw new IOException("IOException");
         } finally {
             // The body stream is closed in every case. A failure while closing is ignored.
             if (null != inputStream) {

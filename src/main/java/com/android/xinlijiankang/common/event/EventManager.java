@@ -108,14 +108,15 @@ public class EventManager {
             return;
         }
         {
-            Iterator<IEventListener> it = this.listeners.get(data.type).iterator();
+            // A copy is walked, so a listener may add or remove listeners while it is called.
+            Iterator<IEventListener> it = new HashSet<>(this.listeners.get(data.type)).iterator();
             while (it.hasNext()) {
                 IEventListener listener = it.next();
                 if (listener != null) {
                     listener.onEventResponse(data);
                 } else {
                     // Null entries are dropped only when a dispatch reaches them.
-                    it.remove();
+                    this.listeners.get(data.type).remove(null);
                 }
             }
         }

@@ -51,7 +51,7 @@ class ImageUploadUtil {
     fun openCamera(activity: Activity, selectionMode: Int) {
         // Kept because buildOptions reads context with !! for toolbar colours, so it must be set
         // before the crop engine runs.
-        context = activity
+        context = activity.applicationContext
         PictureSelector.create(activity)
             .openCamera(SelectMimeType.ofImage())
             .setCropEngine { fragment: Fragment?, srcUri: Uri?, destinationUri: Uri?, dataSource: ArrayList<String?>?, requestCode: Int ->
@@ -86,7 +86,7 @@ class ImageUploadUtil {
      * mSuccessListener.
      */
     fun openGallery(activity: Activity, selectionMode: Int, number: Int) {
-        context = activity
+        context = activity.applicationContext
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
             .setSelectionMode(selectionMode)
@@ -107,7 +107,7 @@ class ImageUploadUtil {
      * Single pick with cropping. As with openCamera, the cropped path goes to mSuccessListener.
      */
     fun openGallery(activity: Activity, selectionMode: Int) {
-        context = activity
+        context = activity.applicationContext
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
             .setSelectionMode(selectionMode)

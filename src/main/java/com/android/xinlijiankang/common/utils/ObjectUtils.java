@@ -51,7 +51,7 @@ public class ObjectUtils {
     }
 
     public static <T> boolean isNullOrEmpty(T value, ToBooleanFunction<T> nullOrEmpty) {
-        return Optional.ofNullable(value).mapToBoolean(nullOrEmpty).orElse(false);
+        return Optional.ofNullable(value).mapToBoolean(nullOrEmpty).orElse(true);
     }
 
     public static boolean isEmpty(Object o) {

@@ -43,8 +43,8 @@ class OptionsPickerHelper {
 
     private fun showPickerView(activity: Activity) { // 弹出地区选择器
 
-        // The picker is built, and setPicker called, only once. Later calls replace options1Items
-        // but the picker keeps showing the first list.
+        // The picker is built only once. setPicker runs on every call, so the picker shows the
+        // list that options1Items holds now.
         if (pvOptions == null) {
             // Only the first-level index is reported. The other two levels are unused.
             pvOptions = OptionsPickerBuilder(activity, OnOptionsSelectListener { options1, _, _, _ ->
@@ -67,9 +67,8 @@ class OptionsPickerHelper {
                 .setDividerColor(App.getApp().resources.getColor(R.color.white))
                 .setContentTextSize(16)
                 .build()
-
-            pvOptions?.setPicker(options1Items, null, null)
         }
+        pvOptions?.setPicker(options1Items, null, null)
         pvOptions?.show()
     }
 

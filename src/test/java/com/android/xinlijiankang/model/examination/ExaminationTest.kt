@@ -210,4 +210,17 @@ class ExaminationTest : AppTestBase() {
         val application = history.models().filterIsInstance<ExaminationHistoryListItem_>().single().info()!!
         assertEquals(listOf("202403", "工作冲突未能参加。", 0), listOf(application.reExamPeriodNo, application.reason, application.reviewStatus))
     }
+
+    @Test
+    fun anOpenAnswerSheetIsRestoredWithItsScreen() {
+        login()
+        val main = startApp()
+        main.examList(0).row(final).findViewById<View>(R.id.tvAddExamination).performClick()
+        val paper = Robolectric.buildActivity(PaperListActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitUntil { paper.get().text(R.id.tvPaperListTotal) == "/5" }
+        paper.get().findViewById<View>(R.id.llPaperListAnswerSheet).performClick()
+        idle()
+        paper.recreate()
+        assertTrue(paper.get().supportFragmentManager.findFragmentByTag("answerSheetDialog") is DialogFragment)
+    }
 }

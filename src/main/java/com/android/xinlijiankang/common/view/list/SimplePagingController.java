@@ -2,6 +2,7 @@ package com.android.xinlijiankang.common.view.list;
 
 import android.view.View;
 
+import com.airbnb.epoxy.AutoModel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.android.xinlijiankang.common.response.PageData;
@@ -18,6 +19,7 @@ import java.util.List;
  */
 public abstract class SimplePagingController extends EpoxyController {
     private List list = new ArrayList();
+    @AutoModel
     LoadingItem_ loading;
     private CharSequence tail;
 

@@ -63,6 +63,7 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
     override fun onDestroy() {
         super.onDestroy()
         Global.removeListener("user info event",this)
+        ImageUploadUtil.getInstance()?.mSuccessListener = null
     }
 
     private var userInfo:UserInfo? = null

@@ -187,6 +187,11 @@ class FeedbackActivity : BaseKtMvpActivity<FeedbackContract.View, FeedbackPresen
     override fun showErrorView(msg: CharSequence?, icon: Int) {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        imageUploadUtil?.mSuccessListListener = null
+    }
+
     override fun onClick(p0: View?) {
         when (p0?.id) {
             R.id.ivBack -> this.finish()
