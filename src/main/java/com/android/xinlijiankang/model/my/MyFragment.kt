@@ -57,6 +57,7 @@ class MyFragment  : BaseKtMvpFragment<MyContract.View, MyPresenter>(), MyContrac
     private fun initRecyclerview() {
         layoutManager = GridLayoutManager(activity,3)
         recyclerview.setLayoutManager(layoutManager)
+        myItemList?.clear()
         myItemList?.add(MyItemBean(R.mipmap.icon_my_myattendance,"我的考勤"))
         myItemList?.add(MyItemBean(R.mipmap.icon_my_myticket,"我的准考证"))
         myItemList?.add(MyItemBean(R.mipmap.icon_my_mycertificate,"我的证书"))

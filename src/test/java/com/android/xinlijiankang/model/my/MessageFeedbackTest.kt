@@ -15,6 +15,7 @@ import com.android.xinlijiankang.model.my.feedback.FeedbackActivity
 import com.android.xinlijiankang.model.my.message.MyMessageActivity
 import com.android.xinlijiankang.model.my.message.MyMessageListItem_
 import com.android.xinlijiankang.model.my.messagedetail.MessageDetailActivity
+import com.google.gson.JsonParser
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.android.synthetic.main.activity_main.*
@@ -97,20 +98,26 @@ class MessageFeedbackTest : AppTestBase() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_finish).performClick()
         val type = feedback.findViewById<TextView>(R.id.tvFeedbackProblem).text.toString()
         assertTrue(type.isNotEmpty())
-        feedback.findViewById<EditText>(R.id.etFeedback).setText("视频播放卡顿")
 
-        // the gallery hands back one picked photo (its double-tap guard wants time to have passed)
+        // the gallery hands back three picked photos (its double-tap guard wants time to have passed); one is removed
         ShadowSystemClock.advanceBy(Duration.ofHours(1))
         val photo = File(feedback.cacheDir, "pick.png")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        feedback.findViewById<RecyclerView>(R.id.recyclerview).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.llFeedbackAddImg).performClick()
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo.path }))
+        val images = feedback.findViewById<RecyclerView>(R.id.recyclerview)
+        images.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llFeedbackAddImg).performClick()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(List(3) { LocalMedia().apply { path = photo.path } }))
+        idle()
+        images.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivRemove).performClick()
+        assertEquals(3, images.adapter!!.itemCount)
 
+        // the server refuses an empty text; with the text typed, a second commit sends it
+        feedback.findViewById<View>(R.id.tvFeedbackCommit).performClick()
+        waitUntil { toastText() == "请输入反馈内容" }
+        feedback.findViewById<EditText>(R.id.etFeedback).setText("视频播放卡顿")
         feedback.findViewById<View>(R.id.tvFeedbackCommit).performClick()
         waitUntil { feedback.isFinishing }
         val stored = server.feedback().last().asJsonObject
         assertEquals("视频播放卡顿", stored["feedbackContent"].asString)
-        assertTrue(stored["feedbackImg"].toString().contains("feedback/"))
+        assertEquals(2, JsonParser.parseString(stored["feedbackImg"].asString).asJsonArray.count { it.toString().contains("feedback/") })
     }
 }

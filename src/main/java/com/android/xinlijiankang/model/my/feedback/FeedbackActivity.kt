@@ -124,7 +124,7 @@ class FeedbackActivity : BaseKtMvpActivity<FeedbackContract.View, FeedbackPresen
      * Positions come from the adapter's last bind.
      */
     override fun removeImg(position: Int) {
-        if (list.size == 4) {
+        if (!list.last().path.isNullOrEmpty()) {
             list.add((LocalMedia()))
         }
         list.removeAt(position)
@@ -221,8 +221,10 @@ class FeedbackActivity : BaseKtMvpActivity<FeedbackContract.View, FeedbackPresen
                     return
                 }
                 showLoading("上传中...", false);
-                // Cleared so that a repeated commit does not resend earlier upload results.
+                // Cleared so that a repeated commit does not resend earlier upload results or count
+                // earlier uploads.
                 feedbackImgList.clear()
+                currentSize = 0
                 // More than the add entry means at least one image. Upload starts with list[0] and
                 // continues in showUploadSuccess. With no images the feedback is submitted at
                 // once.

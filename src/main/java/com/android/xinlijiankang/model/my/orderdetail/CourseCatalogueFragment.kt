@@ -31,6 +31,7 @@ class CourseCatalogueFragment : BaseKtMvpFragment<OrderDetailContract.View, Orde
 
     private var introduce: String = ""
     fun setWebViewData(introduce: String) {
+        this.introduce = introduce
         webView.settings.apply {
             //设置使支持js
             javaScriptEnabled = true
@@ -42,7 +43,7 @@ class CourseCatalogueFragment : BaseKtMvpFragment<OrderDetailContract.View, Orde
             javaScriptCanOpenWindowsAutomatically = true
             setLoadsImagesAutomatically(true)
         }
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         webView.webViewClient = WebViewClient()

@@ -75,12 +75,10 @@ class OrderDetailActivity : BaseKtMvpActivity<OrderDetailContract.View, OrderDet
         // The introduce HTML goes to courseCatalogueFragment, and a null introduce becomes an
         // empty string.
         courseCatalogueFragment?.setWebViewData(info.introduce ?: "")
-        // An empty outline means the course only has a flat list of videos
-        if (info.courseOutlineRes?.size == 0) {
+        // A null or empty outline means the course only has a flat list of videos
+        if (info.courseOutlineRes.isNullOrEmpty()) {
             courseIntroductionFragment?.setCourseIntroductionList(info.courseOutlineVideoRes ?: ArrayList())
         } else {
-            // A null courseOutlineRes also takes this branch, because null == 0 is false, so an
-            // empty list is passed.
             courseIntroductionFragment?.setCourseIntroduction(info.courseOutlineRes ?: ArrayList())
         }
     }

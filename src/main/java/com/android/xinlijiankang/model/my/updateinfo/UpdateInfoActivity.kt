@@ -105,14 +105,13 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
             "workUnit" -> {
                 llUpdateInfoWorkUnit.visibility = View.VISIBLE
                 titleName.text = "工作单位"
-                tvUpdateInfoRegion.text = "${userInfo?.provinceName}${userInfo?.cityName}${userInfo?.areaName}"
+                tvUpdateInfoRegion.text = "${userInfo?.provinceName ?: ""}${userInfo?.cityName ?: ""}${userInfo?.areaName ?: ""}"
                 tvUpdateInfoWork.text = userInfo?.orgUnitName
                 workId = userInfo?.orgUnitId
-                // toString() on a null code gives the text "null", so these three fields are never
-                // empty after this branch.
-                areaCode = userInfo?.areaCode.toString()
-                cityCode = userInfo?.cityCode.toString()
-                provinceCode = userInfo?.provinceCode.toString()
+                // A null code becomes "", so a user without a saved region must pick one first.
+                areaCode = userInfo?.areaCode ?: ""
+                cityCode = userInfo?.cityCode ?: ""
+                provinceCode = userInfo?.provinceCode ?: ""
             }
         }
     }
@@ -368,6 +367,11 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
             myCountDownTimer = MyCountDownTimer(60000, 1000, tvUpdateInfoGetCode, tvUpdateInfoSecond)
         }
         myCountDownTimer?.start()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        myCountDownTimer?.cancel()
     }
 
 }
