@@ -179,6 +179,45 @@ class LoginTest : AppTestBase() {
     }
 
     @Test
+    fun registerAfterChangingRegionToACityWithoutDistrictsSendsNoFormerWorkUnit() {
+        val main = startApp()
+        val login = openLogin(main.llMainExamination, main)
+        login.titleRightName.performClick()
+        val reg = next(login, RegiestActivity::class.java)
+        val mobile = "13900000403"
+        reg.etRegiesterPhone.setText(mobile)
+        reg.tvRegiesterGetCode.performClick()
+        waitUntil { server.lastSmsCode(mobile, 4) != null }
+        reg.etRegiesterCode.setText(server.lastSmsCode(mobile, 4))
+        reg.etRegiesterName.setText("李静")
+        reg.llRegiesterRegion.performClick()
+        waitUntil { picker() != null }
+        val region = picker()!!
+        region.findViewById<View>(R.id.tv_finish).performClick()
+        reg.llRegiesterWork.performClick()
+        waitUntil { picker() != null }
+        picker()!!.findViewById<View>(R.id.tv_finish).performClick()
+        assertEquals("天河区心理健康教育指导中心", reg.tvRegiesterWork.text.toString())
+
+        // 东莞市 has no districts; no work unit is picked there
+        reg.llRegiesterRegion.performClick()
+        region.findViewById<NumberPicker>(R.id.options2).value = 2
+        region.findViewById<View>(R.id.tv_finish).performClick()
+        assertEquals("广东省东莞市", reg.tvRegiesterRegion.text.toString())
+        reg.tvRegiester.performClick()
+        waitUntil { reg.isFinishing }
+        login.etVerifyLoginPhone.setText(mobile)
+        login.tvVerifyLoginGetCode.performClick()
+        waitUntil { server.lastSmsCode(mobile, 0) != null }
+        login.etVerifyLoginCode.setText(server.lastSmsCode(mobile, 0))
+        login.ivVerifyLoginSelect.performClick()
+        login.tvVerifyLogin.performClick()
+        waitUntil { login.isFinishing }
+        val user = UserInfoHelper.get().getUserInfo()!!
+        assertEquals(listOf("东莞市", ""), listOf(user.cityName, user.orgUnitName))
+    }
+
+    @Test
     fun forgottenPassword() {
         // an account of this test's own with a password, so the seeded users keep theirs
         val mobile = "13900000402"

@@ -109,6 +109,11 @@ class ForgetPasswordActivity :
         myCountDownTimer?.start()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        myCountDownTimer?.cancel()
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivBack -> finish()

@@ -159,6 +159,7 @@ class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter
             pvOptions = OptionsPickerBuilder(this,
                 OnOptionsSelectListener { options1, option2, options3, v ->
                     emumBean=null
+                    workId = ""
                     tvRegiesterWork.text = ""
                     provinceCode = options1Items[options1].code ?: ""
                     cityCode = options1Items[options1].childList?.get(option2)?.code ?: ""
@@ -169,7 +170,7 @@ class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter
                     tvRegiesterRegion.text =
                         options1Items[options1].name + options1Items[options1].childList?.get(option2)?.name + options1Items[options1].childList?.get(
                             option2
-                        )?.childList?.get(options3)?.name
+                        )?.childList?.get(options3)?.name.orEmpty()
                 }).setLayoutRes(R.layout.addresselected_dialog, CustomListener { v ->
                 val tvFinish = v?.findViewById<TextView>(R.id.tv_finish)
                 // returnData() must run before dismiss() so the select listener receives the
@@ -319,5 +320,10 @@ class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter
     }
     override fun getContentViewLayout(): Int {
         return R.layout.activity_regiest
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        myCountDownTimer?.cancel()
     }
 }

@@ -110,6 +110,10 @@ class VerifyLoginActivity : BaseKtMvpActivity<VerifyLoginContract.View, VerifyLo
         myCountDownTimer?.start()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        myCountDownTimer?.cancel()
+    }
 
     override fun onClick(v: View?) {
         // A when takes the first matching branch, so ivBack always ends at finish() and only

@@ -217,7 +217,7 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
                 provinceCode = options1Items[options1].code ?: ""
                 cityCode = options1Items[options1].childList?.get(options2)?.code ?: ""
                 areaCode = options1Items[options1].childList?.get(options2)?.childList?.get(options3)?.code ?: ""
-                tvUpdateInfoRegion.text = "${options1Items[options1].name}${options1Items[options1].childList?.get(options2)?.name}${options1Items[options1].childList?.get(options2)?.childList?.get(options3)?.name}"
+                tvUpdateInfoRegion.text = "${options1Items[options1].name}${options1Items[options1].childList?.get(options2)?.name}${options1Items[options1].childList?.get(options2)?.childList?.get(options3)?.name.orEmpty()}"
             })
                 .setLayoutRes(R.layout.addresselected_dialog) { v: View ->
                     v.findViewById<TextView>(R.id.tv_finish).setOnClickListener {
