@@ -79,8 +79,9 @@ class TrainFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(),
 
             override fun onPageSelected(position: Int) {
                 // A swipe selects the matching tab; setting currentItem to the page already shown
-                // does not fire onPageSelected again, so this does not loop.
-                changeTabSelect(view?.findViewById<TabLayout>(R.id.tabLayoutTrainList)!!.getTabAt(position), true)
+                // does not fire onPageSelected again, and selecting the tab already selected only
+                // reselects it, so this does not loop.
+                view?.findViewById<TabLayout>(R.id.tabLayoutTrainList)!!.getTabAt(position)?.select()
             }
         }
         )

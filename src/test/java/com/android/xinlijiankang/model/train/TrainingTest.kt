@@ -6,8 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -36,6 +38,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.necer.calendar.Miui9Calendar
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.activity_clock_in.*
 import kotlinx.android.synthetic.main.activity_clock_supplementary.*
 import kotlinx.android.synthetic.main.activity_main.*
@@ -127,7 +130,9 @@ class TrainingTest : AppTestBase() {
     /** Picks a month in the month dialog, as a tap on its row does. */
     private fun MyAttendanceActivity.pickMonth(month: Int) {
         llAttendanceMonth.performClick()
-        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.lvMyAttendance)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertEquals(0x80000000.toInt(), (popup.background as ColorDrawable).color)
+        val list = popup.contentView.findViewById<ListView>(R.id.lvMyAttendance)
         assertEquals(12, list.adapter.count)
         list.adapter.getView(month - 1, null, list).findViewById<View>(R.id.tvMonthText).performClick()
         waitUntil { tvMyAttendanceMonth.text == "${month}月" }
@@ -188,6 +193,12 @@ class TrainingTest : AppTestBase() {
         assertEquals("缺卡", attended.row(2).llTrainListClock.getChildAt(0).status().text.toString())
         attended.row(0).performClick()
         assertNull(shadowOf(main).nextStartedActivity)
+
+        // a swipe back to the upcoming page, then a tap on the attended tab goes there again
+        val pager = main.supportFragmentManager.fragments.first { it is TrainFragment }.requireView().vpTrain
+        pager.currentItem = 0
+        main.trainList(1)
+        assertEquals(1, pager.currentItem)
 
         main.trainList(0).row(0).performClick()
         val intent = shadowOf(main).nextStartedActivity
@@ -268,22 +279,28 @@ class TrainingTest : AppTestBase() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(last + 600))
         form.list().findViewHolderForAdapterPosition(0)!!.itemView.llFeedbackAddImg.performClick()
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(makeUp).nextStartedActivity.component!!.className)
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo.path }))
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(List(3) { LocalMedia().apply { path = photo.path } }))
         idle()
-        assertEquals(2, form.list().adapter!!.itemCount)
+        assertEquals(4, form.list().adapter!!.itemCount)
+        form.list().row(0).ivRemove.performClick()
+        idle()
+        assertEquals(3, form.list().adapter!!.itemCount)
 
+        // the history, open before the new application, shows it at its top after a pull
+        val history = Robolectric.buildActivity(ClockSupplementaryActivity::class.java, makeUp.intent).setup().get().history()
+        waitUntil { history.applications().isNotEmpty() }
         form.etSendCommitRemark.setText("下课时手机没电")
         form.tvSendCommit.performClick()
         waitUntil { makeUp.isFinishing }
         val stored = server.attendanceApplies().map { it.asJsonObject }.single { it["studentAttendanceId"].asString == "s5-1" }
         assertEquals(0, stored["checkStatus"].asInt)
         val photos = JsonParser.parseString(stored["reasonFilePath"].asString).asJsonArray
-        assertEquals(1, photos.size())
+        assertEquals(2, photos.size())
         assertTrue(photos[0].asJsonObject["uid"].asString.startsWith("feedback/"))
 
-        val history = Robolectric.buildActivity(ClockSupplementaryActivity::class.java, makeUp.intent).setup().get().history()
-        waitUntil { history.applications().isNotEmpty() }
-        assertEquals("下课时手机没电", history.applications()[0].reason)
+        (history.parent as SmartRefreshLayout).autoRefresh(0, 250, 1f, false)
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); history.applications()[0].reason == "下课时手机没电" }
+        assertEquals("补卡理由：下课时手机没电", history.row(0).tvExaminationRange.text.toString())
         assertEquals(R.mipmap.icon_examination_reviewed, history.row(0).ivExamineStatus.resId())
     }
 

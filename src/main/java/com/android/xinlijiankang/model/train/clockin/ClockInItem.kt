@@ -53,6 +53,7 @@ abstract class ClockInItem : EpoxyModelWithHolder<ClockInItem.Holder>() {
         // it needs.
         holder.ivClickInImg?.visibility = View.GONE
         holder.tvClockStatus?.visibility = View.GONE
+        holder.tvClockStatusDesc?.text = ""
         //打卡状态 -1 未打卡 0 缺卡 1 已打卡 2 迟到 3 补卡 4 早退
         when (logStatus) {
             -1 -> {
@@ -74,7 +75,7 @@ abstract class ClockInItem : EpoxyModelWithHolder<ClockInItem.Holder>() {
             }
             3 -> {
                 // A makeup punch shows as done only once approved (reLogStatus 1). While it is
-                // pending nothing is set.
+                // pending the status text stays empty.
                 when (reLogStatus) {
                     0 -> {
                     }

@@ -40,7 +40,7 @@ public class ClockMonthDialog extends PopupWindow implements View.OnClickListene
         // outside the popup dismiss it.
         setOutsideTouchable(true);
         update();
-        ColorDrawable dw = new ColorDrawable(80000000);
+        ColorDrawable dw = new ColorDrawable(0x80000000);
         setBackgroundDrawable(dw);
 
         monthList.add("1月");

@@ -85,8 +85,8 @@ class ClockHistoryFragment : BaseKtMvpFragment<ClockSupplementrayContract.View, 
             clockHistoryListController?.clearList()
         }
         // -1 marks that no page follows. For example, current 2 of 5 pages gives 3, and current 5
-        // of 5 gives -1.
-        val isLastPage = pageData.current == pageData.pages
+        // of 5 (or 1 of 0, an empty history) gives -1.
+        val isLastPage = pageData.current >= pageData.pages
         val nextPageNo = if (isLastPage) -1 else {
             pageData.current + 1
         }

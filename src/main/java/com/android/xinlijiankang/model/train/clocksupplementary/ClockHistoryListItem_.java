@@ -207,28 +207,27 @@ public class ClockHistoryListItem_ extends ClockHistoryListItem implements Gener
     if (!(o instanceof ClockHistoryListItem_)) return false;
     if (!super.equals(o)) return false;
     ClockHistoryListItem_ that = (ClockHistoryListItem_) o;
-    // Only whether each field is set is compared, not its value, so two models differing only in a
-    // non-null info are equal; hashCode follows the same rule.
+    // Listeners are compared only by whether each is set; info is compared by value. hashCode
+    // follows the same rule.
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) return false;
     if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null)) return false;
     if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false;
     if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false;
     if ((clickListener == null) != (that.clickListener == null)) return false;
-    if ((info == null) != (that.info == null)) return false;
+    if (info != null ? !info.equals(that.info) : that.info != null) return false;
     return true;
   }
 
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    // Each field adds 1 if set and 0 if not, e.g. with only info set on a base hash h the result
-    // is 31^6·h + 1, wrapping on overflow.
+    // Each listener adds 1 if set and 0 if not; info adds its own hash, or 0 when null.
     result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (clickListener != null ? 1 : 0);
-    result = 31 * result + (info != null ? 1 : 0);
+    result = 31 * result + (info != null ? info.hashCode() : 0);
     return result;
   }
 

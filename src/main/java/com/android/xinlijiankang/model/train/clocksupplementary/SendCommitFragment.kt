@@ -115,8 +115,8 @@ class SendCommitFragment : BaseKtMvpFragment<ClockSupplementrayContract.View, Cl
 
     override fun removeImg(position: Int) {
 
-        // 列表为4项时先补一个空的添加项
-        if (list?.size == 4) {
+        // 列表末项不是添加项时先补一个空的添加项
+        if (!list?.last()?.path.isNullOrEmpty()) {
             list?.add(LocalMedia())
         }
         // Any new add tile is appended at the end, so position still points at the item the user
