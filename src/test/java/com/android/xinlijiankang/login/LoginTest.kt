@@ -261,6 +261,8 @@ class LoginTest : AppTestBase() {
         fun dialog() = ShadowDialog.getShownDialogs().filterIsInstance<AgreementDialog>().lastOrNull { it.isShowing }
         // declining closes the app, and the dialog comes again on the next start
         var main = startApp()
+        // shown is not agreed: were the app killed now, the dialog would come again
+        assertFalse(SharedUtils.getFirstAgreement())
         dialog()!!.findViewById<View>(R.id.cvAgreementLeft).performClick()
         assertTrue(main.isFinishing)
         assertFalse(SharedUtils.getFirstAgreement())
@@ -276,6 +278,7 @@ class LoginTest : AppTestBase() {
             assertTrue(shadowOf(web.webView).lastLoadDataWithBaseURL.data.startsWith(html))
         }
         dialog()!!.findViewById<View>(R.id.llAgreementRight).performClick()
+        idle()
         assertTrue(dialog() == null && !main.isFinishing && SharedUtils.getFirstAgreement())
 
         startApp()

@@ -177,9 +177,9 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                     }
                 });
 
-        // The flag is set true as soon as the dialog is shown, so it is not shown again. Declining
-        // finishes the activity and clears the flag, so the dialog appears again the next time
-        // this screen is built.
+        // The flag is set true once the dialog is closed by agreeing, so it is not shown again.
+        // Declining finishes the activity and clears the flag, so the dialog appears again the
+        // next time this screen is built.
         if (!SharedUtils.getFirstAgreement()) {
             AgreementDialog agreementDialog = new AgreementDialog(getActivity(), new AgreementDialog.OnClickCallBack() {
                 @Override
@@ -193,8 +193,8 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
 
                 }
             });
+            agreementDialog.setOnDismissListener(dialog -> SharedUtils.setFirstAgreement(!getActivity().isFinishing()));
             agreementDialog.show();
-            SharedUtils.setFirstAgreement(true);
         }
         // Registered for the EVENT_FILTERS keys here and unregistered in onDestroy.
         // onEventResponse receives the matching events.
