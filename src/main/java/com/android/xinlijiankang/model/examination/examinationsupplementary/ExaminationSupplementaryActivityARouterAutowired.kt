@@ -15,6 +15,6 @@ class `ExaminationSupplementaryActivity$$ARouter$$Autowired` : ISyringe {
     // ClassCastException.
     val substitute = target as ExaminationSupplementaryActivity
     // The "examinationId" key must match the field the route fills.
-    substitute.examinationId = substitute.intent.getStringExtra("examinationId")
+    substitute.examinationId = substitute.intent.getStringExtra("examinationId") ?: ""
   }
 }

@@ -122,8 +122,8 @@ class PaperListActivity : BaseKtMvpActivity<PaperListContract.View, PaperListPre
         // Shows the total as "/N", for example "/8" for 5 choice and 3 judge questions.
         findViewById<TextView>(R.id.tvPaperListTotal)
             .text = "/${combinationList.size}"
-        // With no questions, the indexed read in setCurrentQuestion throws.
-        setCurrentQuestion(currentIndex)
+        // With no questions, none is shown.
+        if (combinationList.isNotEmpty()) setCurrentQuestion(currentIndex)
     }
 
     private val paperItemList: MutableList<PaperListItem> = ArrayList()

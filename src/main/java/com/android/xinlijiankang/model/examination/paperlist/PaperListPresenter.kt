@@ -18,8 +18,8 @@ class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListC
 
     override fun getPapgerList(examinationId: String) {
         view {
-            // On success this loader is hidden only by getQuestionList, because the question
-            // request follows straight on.
+            // On success with a paper this loader is hidden only by getQuestionList, because the
+            // question request follows straight on.
             showLoading("加载中",true)
         }
         val baseParams = getBaseParams()
@@ -31,10 +31,10 @@ class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListC
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast({ t ->
                 view {
-                    // Only the first examination's paperId is used. When it is null, no question
-                    // request is made.
-                    val paperId=(t?.data as MutableList<ExaminationBean?>?)?.get(0)?.paperId
-                    paperId?.let { getQuestionList(it) }
+                    // Only the first examination's paperId is used. When there is none, no question
+                    // request is made and the loader is hidden here.
+                    val paperId=(t?.data as MutableList<ExaminationBean?>?)?.firstOrNull()?.paperId
+                    paperId?.let { getQuestionList(it) } ?: hideLoading()
                 }
             }, {
                 view { hideLoading() }

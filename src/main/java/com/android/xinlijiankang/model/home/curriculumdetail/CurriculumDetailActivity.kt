@@ -144,9 +144,9 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
                 }
             }else {
                 findViewById<VideoView>(R.id.videoView).setVisibility(View.VISIBLE)
-                // Switching to a different video saves the old video's position in seconds before
-                // the field is replaced, for example 83400 ms becomes about 83.
-                if (null!=coursrOutlineVideoRes&&coursrOutlineVideoRes?.videoUrlBaseFile?.uid!=it.videoUrlBaseFile?.uid){
+                // Switching to a different video saves the old video's position in seconds, when
+                // above 0, before the field is replaced, for example 83400 ms becomes about 83.
+                if (null!=coursrOutlineVideoRes&&coursrOutlineVideoRes?.videoUrlBaseFile?.uid!=it.videoUrlBaseFile?.uid&&findViewById<VideoView>(R.id.videoView).currentPosition>0){
                     var video =SaveVideoInfo()
                     video.progress = ViewUtils.div(findViewById<VideoView>(R.id.videoView).getCurrentPosition().toDouble(), 1000.0, 0).roundToInt()
                     video.videoId = coursrOutlineVideoRes?.id
