@@ -69,22 +69,20 @@ abstract class AppTestBase {
      * Starts the app. Logged in, Home refreshes the tokens on its first resume and sends requests with no access token
      * until the answer comes (in a few frames); a user's first tap comes after that, and so does the test's.
      */
-    fun startApp(): MainActivity {
-        val refresh = SharedUtils.getRefreshToken()
-        val main = startAppController().get()
-        if (SharedUtils.getLoginStatus()) {
-            waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); SharedUtils.getRefreshToken() != refresh }
-        }
-        return main
-    }
+    fun startApp(): MainActivity = startAppController().get()
 
     /** SplashActivity opens MainActivity by its route and finishes; MainActivity is started from that intent. */
     fun startAppController(): ActivityController<MainActivity> {
+        val refresh = SharedUtils.getRefreshToken()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(splash.isFinishing)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        if (SharedUtils.getLoginStatus()) {
+            waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); SharedUtils.getRefreshToken() != refresh }
+        }
+        return main
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.android.xinlijiankang.model.examination
 
+import android.os.Bundle
 import android.content.Context
 import android.view.View
 
@@ -34,12 +35,15 @@ class ExaminationListFragment : BaseKtMvpFragment<ExaminationContract.View, Exam
         fun getInstance(joinStatus: Int): ExaminationListFragment {
             val examinationListFragment = ExaminationListFragment()
             examinationListFragment.joinStatus = joinStatus
+            // Kept in the arguments as well, which a fragment rebuilt by the system gets back.
+            examinationListFragment.arguments = Bundle().apply { putInt("joinStatus", joinStatus) }
             return examinationListFragment
         }
     }
 
     // The controller and loadingHelpers must exist before the first loadPage(1) at the end.
     override fun bindView(view: View) {
+        arguments?.let { joinStatus = it.getInt("joinStatus") }
         initView()
         setListener()
         layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)

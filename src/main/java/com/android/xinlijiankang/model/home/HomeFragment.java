@@ -566,6 +566,12 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
         }
         setTagAdapter(curriculumBean.getSecond());
         initView();
+        // A rebuilt Home takes up the pages the system restored, which the pager shows in their
+        // place.
+        for (int i = 0; i < fragmentList.size(); i++) {
+            Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + i);
+            if (restored != null) fragmentList.set(i, restored);
+        }
         baseTabAdapter = new BaseTabAdapter(getChildFragmentManager(), fragmentList);
         mViewPager.setAdapter(baseTabAdapter);
     }

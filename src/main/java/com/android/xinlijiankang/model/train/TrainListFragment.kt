@@ -1,6 +1,7 @@
 package com.android.xinlijiankang.model.train
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,6 +29,8 @@ class TrainListFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(
         fun getInstance(logStatus: Int):TrainListFragment{
             val fragment = TrainListFragment()
             fragment.logStatus = logStatus
+            // Kept in the arguments as well, which a fragment rebuilt by the system gets back.
+            fragment.arguments = Bundle().apply { putInt("logStatus", logStatus) }
             return fragment
         }
     }
@@ -35,6 +38,7 @@ class TrainListFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(
     override fun getLayoutRes(): Int = R.layout.fragment_list_examination
 
     override fun bindView(root: View) {
+        arguments?.let { logStatus = it.getInt("logStatus") }
         initView()
         setListener()
         layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)

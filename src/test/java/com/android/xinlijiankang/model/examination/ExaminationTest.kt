@@ -186,7 +186,9 @@ class ExaminationTest : AppTestBase() {
         ApiHelper.getApis().submitStudentAnswer(body("examinationId" to "e1", "paperId" to "pp1", "studentAnswerList" to emptyList<Any>())).blockingFirst()
         val main = startApp()
         val taken = main.examList(1)
-        val apply = main.opened(ExaminationSupplementaryActivity::class.java, taken.row(final).findViewById(R.id.tvAddExamination))
+        taken.row(final).findViewById<View>(R.id.tvAddExamination).performClick()
+        // the screen is rebuilt, as on a rotation, before the form is filled
+        val apply = Robolectric.buildActivity(ExaminationSupplementaryActivity::class.java, shadowOf(main).nextStartedActivity).setup().recreate().get()
         val form = apply.supportFragmentManager.fragments.first { it is SendCommitFragment }.requireView()
         form.findViewById<View>(R.id.llSendCommitLevel).performClick()
         val level = pick(1)
@@ -209,6 +211,17 @@ class ExaminationTest : AppTestBase() {
         assertTrue(texts(history.row(final)).containsAll(listOf("适用范围：中级", "补考期次：202403")))
         val application = history.models().filterIsInstance<ExaminationHistoryListItem_>().single().info()!!
         assertEquals(listOf("202403", "工作冲突未能参加。", 0), listOf(application.reExamPeriodNo, application.reason, application.reviewStatus))
+    }
+
+    @Test
+    fun aRecreatedExamTabStillListsTheTakenExams() {
+        login()
+        val controller = startAppController()
+        controller.get().examList(1)
+        controller.recreate()
+        controller.get().llMainExamination.performClick()
+        val exam = controller.get().supportFragmentManager.fragments.first { it is ExaminationFragment }
+        waitUntil { exam.childFragmentManager.fragments.count { it.view?.let { v -> "考试成绩：" in texts(v) } == true } == 1 }
     }
 
     @Test

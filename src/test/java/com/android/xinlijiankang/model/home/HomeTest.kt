@@ -11,6 +11,7 @@ import com.android.xinlijiankang.common.view.list.LoadMoreState
 import com.android.xinlijiankang.common.view.list.LoadingItem_
 import com.android.xinlijiankang.model.home.curriculum.CurriculumListItem_
 import com.google.android.material.tabs.TabLayout
+import com.android.xinlijiankang.model.home.curriculum.CurriculumListFragment
 import kotlinx.android.synthetic.main.fragment_home.view.*
 import kotlinx.android.synthetic.main.item_tab.view.*
 import org.junit.Assert.assertEquals
@@ -48,6 +49,20 @@ class HomeTest : AppTestBase() {
         assertEquals(22, list.courses().distinct().size)
         val footer = (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<LoadingItem_>().single()
         assertEquals(LoadMoreState.END, footer.state())
+    }
+
+    @Test
+    fun aRecreatedHomeShowsTheSameTypePageAndSortsIt() {
+        val controller = startAppController()
+        fun page() = controller.get().supportFragmentManager.fragments.first { it is HomeFragment }
+            .childFragmentManager.findFragmentByTag("android:switcher:${R.id.mViewPager}:0") as CurriculumListFragment?
+        fun courses() = page()?.view?.findViewById<RecyclerView>(R.id.recyclerview)?.courses()
+        waitUntil { courses()?.size == 20 }
+        val first = courses()
+        controller.recreate()   // as on a rotation
+        waitUntil { courses() == first }
+        controller.get().home().llHomeArrow.performClick()
+        assertEquals(0, page()!!.desc)
     }
 
     @Test

@@ -207,6 +207,29 @@ class TrainingTest : AppTestBase() {
     }
 
     @Test
+    fun aRecreatedTrainTabStillListsTheAttendedSessions() {
+        login()
+        val controller = startAppController()
+        controller.get().trainList(1)
+        controller.recreate()
+        controller.get().llMainTrain.performClick()
+        val train = controller.get().supportFragmentManager.fragments.first { it is TrainFragment }
+        waitUntil { train.childFragmentManager.fragments.count { it.view?.let { v -> "心理咨询基本技术演练" in texts(v) } == true } == 1 }
+    }
+
+    @Test
+    fun aRecreatedMakeUpFormKeepsItsSession() {
+        login()
+        val day = openDay(today.minusDays(3))
+        // s5's class start: its rejected application leaves the make-up open, whatever ran before
+        waitUntil { day.llMyAttendanceClock.childCount == 2 && day.llMyAttendanceClock.getChildAt(0).tvTrainClockIsClock.isShown }
+        day.llMyAttendanceClock.getChildAt(0).tvTrainClockIsClock.performClick()
+        val makeUp = Robolectric.buildActivity(ClockSupplementaryActivity::class.java, shadowOf(day).nextStartedActivity).setup().recreate().get()
+        val form = makeUp.supportFragmentManager.fragments.first { it is SendCommitFragment }.requireView()
+        assertTrue(form.tvSendCommitTime.text.startsWith(today.minusDays(3).toString()))
+    }
+
+    @Test
     fun clockInIsLateOrOnTimeBySessionTimes() {
         // a user of the same period, whose clock records no other test touches
         login("13700000001")

@@ -1,6 +1,7 @@
 package com.android.xinlijiankang.model.examination.examinationsupplementary
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.base.BaseKtMvpFragment
@@ -18,7 +19,8 @@ class SendCommitFragment : BaseKtMvpFragment<ExaminationSupplementrayContract.Vi
 
         fun getInstance(examinationId: String): SendCommitFragment {
 
-            return SendCommitFragment().apply { this.examinationId = examinationId }
+            // Kept in the arguments as well, which a fragment rebuilt by the system gets back.
+            return SendCommitFragment().apply { this.examinationId = examinationId; arguments = Bundle().apply { putString("examinationId", examinationId) } }
         }
     }
 
@@ -34,6 +36,7 @@ class SendCommitFragment : BaseKtMvpFragment<ExaminationSupplementrayContract.Vi
     override fun getLayoutRes(): Int = R.layout.send_commit_fragment
 
     override fun bindView(root: View?) {
+        arguments?.let { examinationId = it.getString("examinationId") ?: "" }
         // Level options come from the locally held enum set, read once when the view binds.
         emumBean = EmumHelper.get().getCurrentEmumInfo("ENUM_LEVEL_TYPE")
 

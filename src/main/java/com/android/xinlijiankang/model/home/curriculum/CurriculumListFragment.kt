@@ -1,6 +1,7 @@
 package com.android.xinlijiankang.model.home.curriculum
 
 import android.content.Context
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.xinlijiankang.R
@@ -25,6 +26,8 @@ class CurriculumListFragment : BaseKtMvpFragment<CurriculumListContract.View, Cu
             fragment.courseName = courseName
             fragment.courseTypeId = courseTypeId
             fragment.isSearch = isSearch
+            // Kept in the arguments as well, which a fragment rebuilt by the system gets back.
+            fragment.arguments = Bundle().apply { putString("courseName", courseName); putString("courseTypeId", courseTypeId); putBoolean("isSearch", isSearch) }
             return fragment
         }
     }
@@ -38,6 +41,7 @@ class CurriculumListFragment : BaseKtMvpFragment<CurriculumListContract.View, Cu
 
 
     override fun bindView(root: android.view.View?) {
+        arguments?.let { courseName = it.getString("courseName") ?: ""; courseTypeId = it.getString("courseTypeId") ?: ""; isSearch = it.getBoolean("isSearch") }
         layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         requireView().findViewById<SimpleRefreshRecyclerView>(R.id.recyclerview).layoutManager = layoutManager
         curriculumListController = CurriculumListController(this)

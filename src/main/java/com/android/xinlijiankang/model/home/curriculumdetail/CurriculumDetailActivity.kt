@@ -83,6 +83,11 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
         listString.add("课程目录")
         courseCatalogueFragment = CourseCatalogueFragment.getInstance()
         courseIntroductionFragment = CourseIntroductionFragment.getInstance()
+        // A rebuilt screen takes up the pages the system restored, which the pager shows.
+        supportFragmentManager.fragments.forEach {
+            if (it is CourseCatalogueFragment) courseCatalogueFragment = it
+            if (it is CourseIntroductionFragment) courseIntroductionFragment = it
+        }
         courseCatalogueFragment?.let { fragmentList.add(it) }
         courseIntroductionFragment?.let { fragmentList.add(it) }
         titleAdapter = BaseTabTitleAdapter(supportFragmentManager, fragmentList, listString)

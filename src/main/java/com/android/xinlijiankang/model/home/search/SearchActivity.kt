@@ -66,6 +66,8 @@ class SearchActivity : BaseKtMvpActivity<SearchContract.View, SearchPresenter>()
             return@setOnKeyListener false
         }
         initHistory()
+        // A rebuilt screen takes up the result page the system restored, so a search reloads it.
+        curriculumListFragment = supportFragmentManager.fragments.filterIsInstance<CurriculumListFragment>().firstOrNull()
     }
 
     override fun createPresenter(): SearchPresenter = SearchPresenter()

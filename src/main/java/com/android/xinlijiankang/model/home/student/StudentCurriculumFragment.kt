@@ -1,6 +1,7 @@
 package com.android.xinlijiankang.model.home.student
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 
 import androidx.annotation.LayoutRes
@@ -35,11 +36,14 @@ class StudentCurriculumFragment : BaseKtMvpFragment<StudentCurriculumListContrac
     fun getInstance(status: Int): StudentCurriculumFragment {
       val fragment = StudentCurriculumFragment()
       fragment.status = status
+      // Kept in the arguments as well, which a fragment rebuilt by the system gets back.
+      fragment.arguments = Bundle().apply { putInt("status", status) }
       return fragment
     }
   }
 
   override fun bindView(root: View) {
+    arguments?.let { status = it.getInt("status") }
     layoutManager =LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
     recyclerview.setLayoutManager(layoutManager)
     studentCurriculumListController = StudentCurriculumListController(this)

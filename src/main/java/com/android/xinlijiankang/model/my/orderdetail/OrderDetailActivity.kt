@@ -43,6 +43,11 @@ class OrderDetailActivity : BaseKtMvpActivity<OrderDetailContract.View, OrderDet
         listString.add("课程目录")
         courseCatalogueFragment = CourseCatalogueFragment.getInstance()
         courseIntroductionFragment = CourseIntroductionFragment.getInstance()
+        // A rebuilt screen takes up the pages the system restored, which the pager shows.
+        supportFragmentManager.fragments.forEach {
+            if (it is CourseCatalogueFragment) courseCatalogueFragment = it
+            if (it is CourseIntroductionFragment) courseIntroductionFragment = it
+        }
         courseCatalogueFragment?.let {
             fragmentList.add(it)
         }

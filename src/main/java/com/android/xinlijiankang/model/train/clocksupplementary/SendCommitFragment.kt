@@ -3,6 +3,7 @@ package com.android.xinlijiankang.model.train.clocksupplementary
 import android.content.Context
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.xinlijiankang.R
@@ -35,6 +36,8 @@ class SendCommitFragment : BaseKtMvpFragment<ClockSupplementrayContract.View, Cl
             val fragment = SendCommitFragment()
             fragment.clockId = clockId
             fragment.teachTime = teachTime
+            // Kept in the arguments as well, which a fragment rebuilt by the system gets back.
+            fragment.arguments = Bundle().apply { putString("teachTime", teachTime); putString("clockId", clockId) }
             return fragment
         }
     }
@@ -45,6 +48,7 @@ class SendCommitFragment : BaseKtMvpFragment<ClockSupplementrayContract.View, Cl
     }
 
     override fun bindView(root: android.view.View?) {
+        arguments?.let { teachTime = it.getString("teachTime"); clockId = it.getString("clockId") }
         // The trailing empty LocalMedia is the "add" tile, so the number of real images is size -
         // 1.
         list?.add(LocalMedia())

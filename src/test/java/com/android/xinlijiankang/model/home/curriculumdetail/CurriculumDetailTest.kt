@@ -107,7 +107,9 @@ class CurriculumDetailTest : ScreenTestBase() {
         val main = startApp()
         login("13800000002")
         RouterHelper.openCurriculumDetailActivity(main, "c2")
-        val detail = follow(main, CurriculumDetailActivity::class.java).get()
+        val shown = follow(main, CurriculumDetailActivity::class.java)
+        waitShown { shown.get().catalogue().rows().size >= 3 }
+        val detail = shown.recreate().get()   // rebuilt, as on a rotation
         waitShown { detail.catalogue().rows().size >= 3 }
         detail.catalogue().row("1.1 建立咨询关系").performClick()
         waitUntil { toastText() == "没有权限观看" }

@@ -31,8 +31,11 @@ class MyOrderTest : ScreenTestBase() {
         waitShown { list.rows().map { it[0] } == listOf("心理咨询基本技术", "团体心理辅导实务", "没有更多了") }
 
         list.row("心理咨询基本技术").performClick()
-        val detail = follow(orders, OrderDetailActivity::class.java).get()
-        val catalogue = detail.supportFragmentManager.fragments.first { it is CourseIntroductionFragment }.requireView() as RecyclerView
+        val shown = follow(orders, OrderDetailActivity::class.java)
+        fun OrderDetailActivity.catalogue() = supportFragmentManager.fragments.first { it is CourseIntroductionFragment }.requireView() as RecyclerView
+        waitShown { shown.get().catalogue().rows().size >= 3 }
+        val detail = shown.recreate().get()   // rebuilt, as on a rotation, it shows the course again
+        val catalogue = detail.catalogue()
         waitShown { catalogue.rows().size >= 3 }
         assertEquals(listOf("心理咨询基本技术", "李强", "共2节"), listOf(detail.tvCurriculumTitle, detail.tvCurriculumName, detail.tvCurriculumChapter).map { it.text.toString() })
         assertEquals(listOf("第一章 咨询的开始", "1.1 建立咨询关系", "1.2 倾听与共情"), catalogue.rows().take(3).map { it[0] })
