@@ -283,6 +283,7 @@ class TrainingTest : AppTestBase() {
         assertEquals(R.mipmap.icon_train_clock_late, rows.getChildAt(0).ivTrainClockStatus.resId())
         assertEquals(listOf("1", "1"), listOf(attendance.tvMyAttendanceLate.text.toString(), attendance.tvMyAttendanceLeave.text.toString()))
         if (hours == "2.1") assertTrue(attendance.cell(today.minusDays(1).dayOfMonth).text.endsWith("正常"))
+        attendance.pickMonth(target.monthOfYear) // the month shown stays
     }
 
     @Test

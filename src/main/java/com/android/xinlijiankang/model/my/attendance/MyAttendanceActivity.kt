@@ -159,11 +159,11 @@ class MyAttendanceActivity : BaseKtMvpActivity<MyAttendanceContract.View, MyAtte
                         // listener rewrites currentMonth.
                         currentMonth1=currentMonth
                         selectMonth=it
-                        // A picked month above the shown one pages forward; otherwise the calendar
-                        // pages back.
+                        // A picked month above the shown one pages forward, one below it pages
+                        // back, and the shown month stays.
                         if (currentMonth1 < it)
                             toNextPager()
-                        else
+                        else if (currentMonth1 > it)
                             toLastPager()
                     }
                 }

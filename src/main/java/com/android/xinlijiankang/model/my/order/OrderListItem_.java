@@ -260,8 +260,8 @@ public class OrderListItem_ extends OrderListItem
     }
 
     /**
-     * Listeners and info are compared only on whether they are null. Two rows with different
-     * non-null info are equal, so a diff will not rebind a row when only the info contents change.
+     * Listeners are compared only on whether they are null; info by its contents, so a diff
+     * rebinds a row whose info changed.
      */
     @Override
     public boolean equals(Object o) {
@@ -288,15 +288,15 @@ public class OrderListItem_ extends OrderListItem
         if ((clickListener == null) != (that.clickListener == null)) {
             return false;
         }
-        if ((info == null) != (that.info == null)) {
+        if (info != null ? !info.equals(that.info) : that.info != null) {
             return false;
         }
         return true;
     }
 
     /**
-     * Mirrors equals: only nullness is hashed, so the hash stays consistent with the comparisons
-     * above.
+     * Mirrors equals: listeners hash their nullness and info its contents, so the hash stays
+     * consistent with the comparisons above.
      */
     @Override
     public int hashCode() {
@@ -306,7 +306,7 @@ public class OrderListItem_ extends OrderListItem
         result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = 31 * result + (clickListener != null ? 1 : 0);
-        result = 31 * result + (info != null ? 1 : 0);
+        result = 31 * result + (info != null ? info.hashCode() : 0);
         return result;
     }
 
