@@ -11,6 +11,8 @@ import com.android.xinlijiankang.AppTestBase
 import com.android.xinlijiankang.MainActivity
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.utils.EmumHelper
+import com.android.xinlijiankang.common.utils.SharedUtils
+import com.android.xinlijiankang.common.view.list.LoadingItem_
 import com.android.xinlijiankang.model.my.feedback.FeedbackActivity
 import com.android.xinlijiankang.model.my.message.MyMessageActivity
 import com.android.xinlijiankang.model.my.message.MyMessageListItem_
@@ -79,6 +81,29 @@ class MessageFeedbackTest : AppTestBase() {
         val list2 = main.opened(MyMessageActivity::class.java).findViewById<RecyclerView>(R.id.recyclerview)
         waitUntil { list2.messages().isNotEmpty() }
         assertEquals(1, list2.messages().first { it.id == first.id }.isRead)
+    }
+
+    @Test
+    fun aPageThatFailsTakesItsLoadingFooterAway() {
+        val main = startLoggedIn()
+        val token = SharedUtils.getAccessToken()
+        main.my().flMyMessage.performClick()
+        // the first page comes before the list is laid out; then the session runs out and the server refuses the next
+        val messages = Robolectric.buildActivity(MyMessageActivity::class.java, shadowOf(main).nextStartedActivity).create()
+        val list = messages.get().findViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil { list.messages().size == 10 }
+        SharedUtils.setAccessToken("not-a-token")
+        try {
+            messages.start().resume().visible()
+            list.scrollToPosition(9)
+            idle()
+            list.scrollBy(0, 1)
+            waitUntil { toastText() == "登录已失效，请重新登录" }
+        } finally {
+            SharedUtils.setAccessToken(token)
+        }
+        waitUntil { (list.adapter as EpoxyControllerAdapter).copyOfModels.none { it is LoadingItem_ } }
+        assertEquals(10, list.messages().size)
     }
 
     @Test

@@ -22,9 +22,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.SocketAddress
+import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a saved download is decoded into the gallery, as on a phone
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MyCardsTest : AppTestBase() {
 
@@ -49,6 +59,30 @@ class MyCardsTest : AppTestBase() {
         waitUntil { toastText() == "下载成功" }
         val saved = screen.externalCacheDir!!.listFiles()!!.single { it.name.endsWith(".png") }
         assertArrayEquals(File("stubs/server/media/$media").readBytes(), saved.readBytes())
+    }
+
+    /** The listed file [name] fails to download, the network being down (a proxy nobody answers on): the screen says so. */
+    private fun failsToDownload(screen: Activity, name: String) {
+        ShadowToast.reset()
+        shadowOf(screen.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val nobody = ServerSocket(0).use { InetSocketAddress("127.0.0.1", it.localPort) }
+        val system = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, nobody))
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
+        })
+        try {
+            screen.findViewById<RecyclerView>(R.id.recyclerview).row(name).findViewById<View>(R.id.rlMyAdmissionDownload).performClick()
+            waitUntil { toastText() == "下载失败" }
+        } finally {
+            ProxySelector.setDefault(system)
+        }
+    }
+
+    @Test
+    fun aFailedDownloadSaysSo() {
+        failsToDownload(openFromMy("我的准考证", MyAdmissionCardActivity::class.java), "202401期补考准考证.png")
+        failsToDownload(openFromMy("我的证书", MyCertificateActivity::class.java), "心理健康教育初级证书.png")
     }
 
     @Test

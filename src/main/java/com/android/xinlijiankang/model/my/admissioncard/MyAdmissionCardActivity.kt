@@ -76,7 +76,7 @@ class MyAdmissionCardActivity :
          */
         recyclerview.setOnRefreshListener {
             // Endless loading is paused while page 1 reloads. showPageListExamCard later calls
-            // reset with the next page.
+            // reset with the next page, or showErrorView resumes it.
             loadingHelpers?.pause()
             loadPage(1)
         }
@@ -128,7 +128,9 @@ class MyAdmissionCardActivity :
     }
 
     override fun showErrorView(msg: CharSequence?, icon: Int) {
-
+        // A page that failed takes its loading footer away, and a failed refresh lets paging go on.
+        admissionCardController?.loadingState(LoadMoreState.HIDE)
+        loadingHelpers?.resume()
     }
 
     // ===========================      父类方法重写 end    ===========================
@@ -148,9 +150,9 @@ class MyAdmissionCardActivity :
         }
 
         current = data?.current
-        // The end is reached when current equals pages. For example, page 2 of 3 gives nextPage 3,
-        // and page 3 of 3 gives -1. Null data also counts as the end, because both sides are null.
-        val hasReachEnd = data?.current == data?.pages
+        // The end is reached when current reaches pages. For example, page 2 of 3 gives nextPage 3,
+        // and page 3 of 3 gives -1. Null data, and an empty list's 0 pages, also count as the end.
+        val hasReachEnd = (data?.current ?: 0) >= (data?.pages ?: 0)
         // we should add one to the current if it is not reached end
         val nextPage = if (hasReachEnd) -1 else (data?.current ?: 1) + 1
         // The second flag is true only for page 1.
@@ -224,7 +226,8 @@ class MyAdmissionCardActivity :
                             }
 
                             override fun onFail(errorInfo: String?) {
-
+                                hideLoading()
+                                showMsg("下载失败")
                             }
 
                         }).download(it, saveFile)

@@ -34,9 +34,10 @@ class MyAdmissionCardPresenter : BaseKtPresenter<MyAdmissionCardContract.View>()
                         // so it never stays up after a response.
                         it.hideLoading()
                     }
-                }, {
+                }, { e ->
                     view {
                         it.hideLoading()
+                        it.showErrorView(e.message.orEmpty(), 0)
                     }
                 }))
     }

@@ -104,9 +104,9 @@ class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCe
             certificateController?.clearList()
         }
         //是否是最后一页
-        val hasMore = data?.current != (data?.pages)
-        // Example: current 2 of 5 pages gives nextPage 3, and current 5 of 5 gives -1. Null data
-        // also gives -1, because both sides of the comparison are null.
+        val hasMore = (data?.current ?: 0) < (data?.pages ?: 0)
+        // Example: current 2 of 5 pages gives nextPage 3, and current 5 of 5 gives -1. Null data,
+        // and an empty list's 0 pages, also give -1.
         val nextPage = if (!hasMore) {
             -1
         } else if (data == null) {
@@ -156,7 +156,10 @@ class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCe
                                         context?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$apkFile")))
                                     }
 
-                                    override fun onFail(errorInfo: String) {}
+                                    override fun onFail(errorInfo: String?) {
+                                        hideLoading()
+                                        showMsg("下载失败")
+                                    }
                                 }).download(fileUrl, apkFile)
                             }
                         } else {

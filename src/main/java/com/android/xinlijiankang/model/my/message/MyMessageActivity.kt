@@ -51,7 +51,7 @@ class MyMessageActivity:BaseKtMvpActivity<MyMessageContract.View,MyMessagePresen
         }
         // Threshold 10 matches the pageSize the presenter sends.
         loadingHelpers = RxEndlessLoadingHelpers.create(recyclerview,10)
-        // Kept paused until the first page arrives; reset() in showPageListExamCard sets the next
+        // Kept paused until the first page's answer; reset() in showPageListExamCard sets the next
         // page.
         loadingHelpers?.pause()
 
@@ -89,7 +89,9 @@ class MyMessageActivity:BaseKtMvpActivity<MyMessageContract.View,MyMessagePresen
     }
 
     override fun showErrorView(msg: CharSequence?, icon: Int) {
-
+        // A page that failed takes its loading footer away, and a failed refresh lets paging go on.
+        messageController?.loadingState(LoadMoreState.HIDE)
+        loadingHelpers?.resume()
     }
 
     override fun showPageListExamCard(data: PageData<MessageBean>?) {

@@ -29,11 +29,12 @@ class MyMessagePresenter : BaseKtPresenter<MyMessageContract.View>(), MyMessageC
                     v.showPageListExamCard(it?.data)
                     v.hideLoading()
                 }
-            },{
+            },{ e ->
                 // On error the loader is hidden but no page is delivered, so the list is left as
-                // it was.
+                // it was; the view is told, to take its footer away.
                 view {
                     it.hideLoading()
+                    it.showErrorView(e.message.orEmpty(), 0)
                 }
             }))
     }

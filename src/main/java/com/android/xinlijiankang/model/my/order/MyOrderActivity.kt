@@ -49,7 +49,7 @@ class MyOrderActivity : BaseKtMvpActivity<MyOrderContract.View, MyOrderPresenter
 
 
         // Pausing stops endless loading from asking for further pages while page 1 reloads;
-        // showOrderList resumes it through reset.
+        // showOrderList resumes it through reset, showErrorView when it fails.
         findViewById<SimpleRefreshRecyclerView>(R.id.recyclerview).setOnRefreshListener {
             loadingHelpers?.pause()
             loadPage(1)
@@ -115,6 +115,9 @@ class MyOrderActivity : BaseKtMvpActivity<MyOrderContract.View, MyOrderPresenter
     }
 
     override fun showErrorView(msg: CharSequence, icon: Int) {
+        // A page that failed takes its loading footer away, and a failed refresh lets paging go on.
+        orderListController?.loadingState(LoadMoreState.HIDE)
+        loadingHelpers?.resume()
     }
 
     companion object {

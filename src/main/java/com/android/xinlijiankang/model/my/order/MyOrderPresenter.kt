@@ -42,11 +42,12 @@ class MyOrderPresenter : BaseKtPresenter<MyOrderContract.View>(),
                         it.hideLoading()
                     }
 
-                }, {
+                }, { e ->
                     view {
                         // The error path also hides the loader, so it never stays up after a
-                        // failed request.
+                        // failed request, and tells the view, to take its footer away.
                         it.hideLoading()
+                        it.showErrorView(e.message.orEmpty(), 0)
                     }
                 })
             )
