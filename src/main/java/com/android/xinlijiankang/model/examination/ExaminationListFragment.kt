@@ -93,9 +93,9 @@ class ExaminationListFragment : BaseKtMvpFragment<ExaminationContract.View, Exam
         }
         val pageNo: Int? = pageData?.current
         val current: Boolean = pageNo == 1
-        // If pageData is null, both sides are null, so it counts as the last page. Example:
+        // If pageData is null, both sides are 0, so it counts as the last page. Example:
         // current 2 of 5 gives nextPage 3, and current 5 of 5 gives -1.
-        val last: Boolean = pageData?.current == pageData?.pages
+        val last: Boolean = (pageData?.current ?: 0) >= (pageData?.pages ?: 0)
 
         val nextPage = if ( last ) {
             // Indicate the end of the list

@@ -86,9 +86,9 @@ class ExaminationHistoryFragment : BaseKtMvpFragment<ExaminationSupplementrayCon
             }
         }
         var pageIndex = pageData?.current
-        // A null pageData gives null on both sides, so last is true. Example: current 3 of 5 pages
+        // A null pageData gives 0 on both sides, so last is true. Example: current 3 of 5 pages
         // gives next page 4; current 5 of 5 gives -1.
-        val last = pageData?.current == pageData?.pages
+        val last = (pageData?.current ?: 0) >= (pageData?.pages ?: 0)
         // -1 marks that there is no further page to request
         val nextPageNo: Int = if (last) -1 else if (pageData == null) 1 else pageData.current + 1
         examinationHistoryListController?.appendList(pageData?.pageContent, pageIndex == 1, last)

@@ -116,9 +116,9 @@ class CurriculumListFragment : BaseKtMvpFragment<CurriculumListContract.View, Cu
         val pageNos = pageData?.current
         // A page 1 response replaces the list instead of adding to it.
         if (pageData != null && pageData.current == 1) curriculumListController?.clearList()
-        // If pageData is null, both sides are null, so lastPage is true and the `!!` below is
+        // If pageData is null, both sides are 0, so lastPage is true and the `!!` below is
         // never reached.
-        val lastPage = pageData?.current == pageData?.pages
+        val lastPage = (pageData?.current ?: 0) >= (pageData?.pages ?: 0)
         // -1 tells the helper there is no further page. For example, current 2 of 5 pages gives 3.
         val further = if (lastPage) -1 else pageData!!.current + 1
         curriculumListController?.appendList(pageData?.pageContent, pageNos == 1, lastPage)

@@ -105,8 +105,8 @@ class MyMessageActivity:BaseKtMvpActivity<MyMessageContract.View,MyMessagePresen
 
         val currentPage = data?.current
         // For example, current 1 of pages 3 gives nextPage 2, and current 3 of pages 3 gives -1.
-        // When data is null both sides are null, so isEnd is true.
-        val isEnd = data?.current == data?.pages
+        // When data is null both sides are 0, so isEnd is true.
+        val isEnd = (data?.current ?: 0) >= (data?.pages ?: 0)
         val nextPage = if (isEnd) -1 else if (data == null) 1 else data.current + 1
         if (messageController != null) {
             messageController!!.appendList(data?.pageContent, currentPage == 1, isEnd)

@@ -96,8 +96,8 @@ class MyOrderActivity : BaseKtMvpActivity<MyOrderContract.View, MyOrderPresenter
        }
 
         val pageNo: Int? = if (pageData != null) pageData.current else null
-        // With pageData null, null == null makes this true, so nextPageNo becomes -1.
-        val isLastPage = pageData?.current == pageData?.pages
+        // With pageData null, 0 >= 0 makes this true, so nextPageNo becomes -1.
+        val isLastPage = (pageData?.current ?: 0) >= (pageData?.pages ?: 0)
         // Example: current 2 of pages 5 gives 3; current 5 of pages 5 gives -1.
         val nextPageNo = if (isLastPage) -1 else if(pageData==null) 1 else  pageData.current+1
         // pageNo == 1 tells the controller this is the first page.

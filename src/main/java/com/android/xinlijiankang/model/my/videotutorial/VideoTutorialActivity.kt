@@ -90,9 +90,9 @@ class VideoTutorialActivity : BaseKtMvpActivity<VideoTutorialContract.View, Vide
         if (pageData.current == 1) {
             videoTurorialListController?.clearList()
         }
-        // More pages exist unless current equals pages. For example, current 2 of 3 gives nextPage
+        // More pages exist while current is below pages. For example, current 2 of 3 gives nextPage
         // 3, and current 3 of 3 gives -1.
-        val hasMore = pageData.current != pageData.pages
+        val hasMore = pageData.current < pageData.pages
         val nextPage = if (hasMore) (pageData.current + 1) else -1
         videoTurorialListController?.appendList(pageData.pageContent, pageNo == 1, !hasMore)
         loadingHelpers?.reset(nextPage)
