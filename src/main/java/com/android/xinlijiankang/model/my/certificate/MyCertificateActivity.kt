@@ -94,6 +94,9 @@ class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCe
     override fun createPresenter(): MyCertificatePresenter = MyCertificatePresenter()
 
     override fun showErrorView(msg: CharSequence, icon: Int) {
+        // A page that failed takes its loading footer away, and a failed refresh lets paging go on.
+        certificateController?.loadingState(LoadMoreState.HIDE)
+        loadingHelpers?.resume()
     }
 
     /**

@@ -29,7 +29,7 @@ class MyCertificatePresenter : BaseKtPresenter<MyCertificateContract.View>(),
                             v.hideLoading()
                         }
                     },
-                    { view { it.hideLoading() } }
+                    { e -> view { it.hideLoading(); it.showErrorView(e.message.orEmpty(), 0) } }
                 ))
     }
 }
