@@ -3,6 +3,7 @@ package com.android.xinlijiankang.model.examination
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -16,6 +17,7 @@ import com.android.xinlijiankang.AppTestBase
 import com.android.xinlijiankang.MainActivity
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.dialog.FractionDialog
+import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.common.view.list.LoadMoreState
 import com.android.xinlijiankang.common.view.list.LoadingItem_
 import com.android.xinlijiankang.data.http.ApiHelper
@@ -26,6 +28,8 @@ import com.android.xinlijiankang.model.examination.examinationsupplementary.Send
 import com.android.xinlijiankang.model.examination.examinedetail.ExamineDetailActivity
 import com.android.xinlijiankang.model.examination.paperlist.PaperListActivity
 import com.google.gson.Gson
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import java.time.Duration
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.activity_my_student_curriculum.*
 import kotlinx.android.synthetic.main.fragment_examination.view.*
@@ -218,10 +222,15 @@ class ExaminationTest : AppTestBase() {
         login()
         val controller = startAppController()
         controller.get().examList(1)
+        val refresh = SharedUtils.getRefreshToken()
         controller.recreate()
+        // the rebuilt Home refreshes the tokens again, and pages asked for meanwhile may be refused: a pull asks again
+        waitUntil { SharedUtils.getRefreshToken() != refresh }
         controller.get().llMainExamination.performClick()
         val exam = controller.get().supportFragmentManager.fragments.first { it is ExaminationFragment }
-        waitUntil { exam.childFragmentManager.fragments.count { it.view?.let { v -> "考试成绩：" in texts(v) } == true } == 1 }
+        val lists = exam.childFragmentManager.fragments.map { it.requireView().findViewById<RecyclerView>(R.id.recyclerview) }
+        lists.forEach { (it.parent as SmartRefreshLayout).autoRefresh(0, 250, 1f, false) }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); lists.count { "考试成绩：" in texts(it) } == 1 }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.android.xinlijiankang.AppTestBase
 import com.android.xinlijiankang.MainActivity
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.adapter.BaseTabAdapter
+import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.common.view.list.LoadMoreState
 import com.android.xinlijiankang.common.view.list.LoadingItem_
 import com.android.xinlijiankang.data.http.ApiHelper
@@ -211,10 +212,15 @@ class TrainingTest : AppTestBase() {
         login()
         val controller = startAppController()
         controller.get().trainList(1)
+        val refresh = SharedUtils.getRefreshToken()
         controller.recreate()
+        // the rebuilt Home refreshes the tokens again, and pages asked for meanwhile may be refused: a pull asks again
+        waitUntil { SharedUtils.getRefreshToken() != refresh }
         controller.get().llMainTrain.performClick()
         val train = controller.get().supportFragmentManager.fragments.first { it is TrainFragment }
-        waitUntil { train.childFragmentManager.fragments.count { it.view?.let { v -> "心理咨询基本技术演练" in texts(v) } == true } == 1 }
+        val lists = train.childFragmentManager.fragments.map { it.requireView().list() }
+        lists.forEach { (it.parent as SmartRefreshLayout).autoRefresh(0, 250, 1f, false) }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); lists.count { "心理咨询基本技术演练" in texts(it) } == 1 }
     }
 
     @Test
