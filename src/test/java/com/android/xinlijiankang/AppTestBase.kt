@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import com.android.xinlijiankang.common.response.UserInfo
 import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.common.utils.UserInfoHelper
 import com.android.xinlijiankang.data.http.ApiHelper
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import server.ApiServer
 import java.time.Duration
 
@@ -98,6 +100,22 @@ abstract class AppTestBase {
         val user = apis.getUserInfo(mapOf("loginFromType" to "5", "app_version" to "1.0")).blockingFirst().data as UserInfo
         UserInfoHelper.get().resetUserInfo(user)
         return user
+    }
+
+    /**
+     * Rebuilds the main screen, as on a rotation, opens [tab] and gives the lists of its pager fragment [T]. The rebuilt
+     * Home refreshes the tokens again and pages asked for meanwhile may be refused, so each list is pulled once the new
+     * tokens are in, as a user would.
+     */
+    inline fun <reified T : Fragment> rebuiltTabLists(main: ActivityController<MainActivity>, tab: (MainActivity) -> View): List<RecyclerView> {
+        val refresh = SharedUtils.getRefreshToken()
+        main.recreate()
+        waitUntil { SharedUtils.getRefreshToken() != refresh }
+        tab(main.get()).performClick()
+        val pager = main.get().supportFragmentManager.fragments.first { it is T }
+        val lists = pager.childFragmentManager.fragments.map { it.requireView().findViewById<RecyclerView>(R.id.recyclerview) }
+        lists.forEach { (it.parent as SmartRefreshLayout).autoRefresh(0, 250, 1f, false) }
+        return lists
     }
 
     /** Logs in and starts the app. */

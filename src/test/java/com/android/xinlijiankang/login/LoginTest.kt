@@ -13,6 +13,7 @@ import com.android.xinlijiankang.MainActivity
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.base.BaseFragment
 import com.android.xinlijiankang.common.dialog.AgreementDialog
+import com.android.xinlijiankang.common.response.UserInfo
 import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.common.utils.UserInfoHelper
 import com.android.xinlijiankang.data.http.ApiHelper
@@ -65,6 +66,30 @@ class LoginTest : AppTestBase() {
     }
 
     /** The option picker on show (the district picker or the work-unit picker), or null. */
+    /** The registration screen opened from [login], with [mobile], its code and [name] filled in. */
+    private fun startRegistering(login: VerifyLoginActivity, mobile: String, name: String): RegiestActivity {
+        login.titleRightName.performClick()
+        val reg = next(login, RegiestActivity::class.java)
+        reg.etRegiesterPhone.setText(mobile)
+        reg.tvRegiesterGetCode.performClick()
+        waitUntil { server.lastSmsCode(mobile, 4) != null }
+        reg.etRegiesterCode.setText(server.lastSmsCode(mobile, 4))
+        reg.etRegiesterName.setText(name)
+        return reg
+    }
+
+    /** Logs [mobile] in by code on [login], agreeing to the terms; returns the stored user. */
+    private fun logInByCode(login: VerifyLoginActivity, mobile: String): UserInfo {
+        login.etVerifyLoginPhone.setText(mobile)
+        login.tvVerifyLoginGetCode.performClick()
+        waitUntil { server.lastSmsCode(mobile, 0) != null }
+        login.etVerifyLoginCode.setText(server.lastSmsCode(mobile, 0))
+        login.ivVerifyLoginSelect.performClick()
+        login.tvVerifyLogin.performClick()
+        waitUntil { login.isFinishing }
+        return UserInfoHelper.get().getUserInfo()!!
+    }
+
     private fun picker(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tv_finish) != null }
 
     private fun shown(main: MainActivity) = main.supportFragmentManager.fragments.filter { it is BaseFragment && !it.isHidden }
@@ -136,14 +161,8 @@ class LoginTest : AppTestBase() {
     fun registerWithDistrictAndWorkUnitThenLogIn() {
         val main = startApp()
         val login = openLogin(main.llMainExamination, main)
-        login.titleRightName.performClick()
-        val reg = next(login, RegiestActivity::class.java)
         val mobile = "13900000401"
-        reg.etRegiesterPhone.setText(mobile)
-        reg.tvRegiesterGetCode.performClick()
-        waitUntil { server.lastSmsCode(mobile, 4) != null }
-        reg.etRegiesterCode.setText(server.lastSmsCode(mobile, 4))
-        reg.etRegiesterName.setText("王芳")
+        val reg = startRegistering(login, mobile, "王芳")
         reg.etRegiesterIdCard.setText("440104199201011234")
         reg.llRegiesterWork.performClick()
         idle()
@@ -166,14 +185,7 @@ class LoginTest : AppTestBase() {
         waitUntil { reg.isFinishing }
         assertEquals("注册成功", toastText())
         // then the new account logs in by code
-        login.etVerifyLoginPhone.setText(mobile)
-        login.tvVerifyLoginGetCode.performClick()
-        waitUntil { server.lastSmsCode(mobile, 0) != null }
-        login.etVerifyLoginCode.setText(server.lastSmsCode(mobile, 0))
-        login.ivVerifyLoginSelect.performClick()
-        login.tvVerifyLogin.performClick()
-        waitUntil { login.isFinishing }
-        val user = UserInfoHelper.get().getUserInfo()!!
+        val user = logInByCode(login, mobile)
         assertEquals(listOf("王芳", "440104199201011234", "越秀区", "越秀区育才中学"),
             listOf(user.fullName, user.idCard, user.areaName, user.orgUnitName))
     }
@@ -182,14 +194,8 @@ class LoginTest : AppTestBase() {
     fun registerAfterChangingRegionToACityWithoutDistrictsSendsNoFormerWorkUnit() {
         val main = startApp()
         val login = openLogin(main.llMainExamination, main)
-        login.titleRightName.performClick()
-        val reg = next(login, RegiestActivity::class.java)
         val mobile = "13900000403"
-        reg.etRegiesterPhone.setText(mobile)
-        reg.tvRegiesterGetCode.performClick()
-        waitUntil { server.lastSmsCode(mobile, 4) != null }
-        reg.etRegiesterCode.setText(server.lastSmsCode(mobile, 4))
-        reg.etRegiesterName.setText("李静")
+        val reg = startRegistering(login, mobile, "李静")
         reg.llRegiesterRegion.performClick()
         waitUntil { picker() != null }
         val region = picker()!!
@@ -206,14 +212,7 @@ class LoginTest : AppTestBase() {
         assertEquals("广东省东莞市", reg.tvRegiesterRegion.text.toString())
         reg.tvRegiester.performClick()
         waitUntil { reg.isFinishing }
-        login.etVerifyLoginPhone.setText(mobile)
-        login.tvVerifyLoginGetCode.performClick()
-        waitUntil { server.lastSmsCode(mobile, 0) != null }
-        login.etVerifyLoginCode.setText(server.lastSmsCode(mobile, 0))
-        login.ivVerifyLoginSelect.performClick()
-        login.tvVerifyLogin.performClick()
-        waitUntil { login.isFinishing }
-        val user = UserInfoHelper.get().getUserInfo()!!
+        val user = logInByCode(login, mobile)
         assertEquals(listOf("东莞市", ""), listOf(user.cityName, user.orgUnitName))
     }
 

@@ -17,7 +17,6 @@ import com.android.xinlijiankang.AppTestBase
 import com.android.xinlijiankang.MainActivity
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.dialog.FractionDialog
-import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.common.view.list.LoadMoreState
 import com.android.xinlijiankang.common.view.list.LoadingItem_
 import com.android.xinlijiankang.data.http.ApiHelper
@@ -28,7 +27,6 @@ import com.android.xinlijiankang.model.examination.examinationsupplementary.Send
 import com.android.xinlijiankang.model.examination.examinedetail.ExamineDetailActivity
 import com.android.xinlijiankang.model.examination.paperlist.PaperListActivity
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.time.Duration
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.activity_my_student_curriculum.*
@@ -222,14 +220,7 @@ class ExaminationTest : AppTestBase() {
         login()
         val controller = startAppController()
         controller.get().examList(1)
-        val refresh = SharedUtils.getRefreshToken()
-        controller.recreate()
-        // the rebuilt Home refreshes the tokens again, and pages asked for meanwhile may be refused: a pull asks again
-        waitUntil { SharedUtils.getRefreshToken() != refresh }
-        controller.get().llMainExamination.performClick()
-        val exam = controller.get().supportFragmentManager.fragments.first { it is ExaminationFragment }
-        val lists = exam.childFragmentManager.fragments.map { it.requireView().findViewById<RecyclerView>(R.id.recyclerview) }
-        lists.forEach { (it.parent as SmartRefreshLayout).autoRefresh(0, 250, 1f, false) }
+        val lists = rebuiltTabLists<ExaminationFragment>(controller) { it.llMainExamination }
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); lists.count { "考试成绩：" in texts(it) } == 1 }
     }
 

@@ -21,7 +21,6 @@ import com.android.xinlijiankang.AppTestBase
 import com.android.xinlijiankang.MainActivity
 import com.android.xinlijiankang.R
 import com.android.xinlijiankang.common.adapter.BaseTabAdapter
-import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.common.view.list.LoadMoreState
 import com.android.xinlijiankang.common.view.list.LoadingItem_
 import com.android.xinlijiankang.data.http.ApiHelper
@@ -212,14 +211,7 @@ class TrainingTest : AppTestBase() {
         login()
         val controller = startAppController()
         controller.get().trainList(1)
-        val refresh = SharedUtils.getRefreshToken()
-        controller.recreate()
-        // the rebuilt Home refreshes the tokens again, and pages asked for meanwhile may be refused: a pull asks again
-        waitUntil { SharedUtils.getRefreshToken() != refresh }
-        controller.get().llMainTrain.performClick()
-        val train = controller.get().supportFragmentManager.fragments.first { it is TrainFragment }
-        val lists = train.childFragmentManager.fragments.map { it.requireView().list() }
-        lists.forEach { (it.parent as SmartRefreshLayout).autoRefresh(0, 250, 1f, false) }
+        val lists = rebuiltTabLists<TrainFragment>(controller) { it.llMainTrain }
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); lists.count { "心理咨询基本技术演练" in texts(it) } == 1 }
     }
 
