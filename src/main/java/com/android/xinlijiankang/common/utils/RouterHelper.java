@@ -177,29 +177,29 @@ public class RouterHelper {
     }
 
     //消息详情
-    public static void openMessageDetailActivity(Activity context, MessageBean str){
+    public static void openMessageDetailActivity(Activity context, MessageBean messageBean){
         // The bean is passed as a Gson JSON string under "message_detail". The target must parse
         // it back into MessageBean.
         ARouter.getInstance().build("/my/messageDetail/MessageDetailActivity")
-                .withString("message_detail",new Gson().toJson(str))
+                .withString("message_detail",new Gson().toJson(messageBean))
                 .navigation(context);
     }
 
-    public static void openExamineDetailActivity(Activity context,ExaminationHistoryBean str){
+    public static void openExamineDetailActivity(Activity context,ExaminationHistoryBean examinationHistoryBean){
         // The JSON string goes under "examine_detail" with request code 200. The target must parse
         // it into ExaminationHistoryBean.
         ARouter.getInstance()
                 .build("/examination/ExamineDetailActivity")
-                .withString("examine_detail",new Gson().toJson(str))
+                .withString("examine_detail",new Gson().toJson(examinationHistoryBean))
                 .navigation(context,200);
     }
 
-    public static void openClockDetailActivity(Activity context,ClockSupplementaryBean str){
+    public static void openClockDetailActivity(Activity context,ClockSupplementaryBean clockSupplementaryBean){
         // This also uses the key "examine_detail", but the payload is a ClockSupplementaryBean.
         // The receiver must parse that type.
         ARouter.getInstance()
                 .build("/train/ClockDetailActivity")
-                .withString("examine_detail",new Gson().toJson(str))
+                .withString("examine_detail",new Gson().toJson(clockSupplementaryBean))
                 .navigation(context,200);
     }
 
