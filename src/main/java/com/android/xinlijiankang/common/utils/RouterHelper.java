@@ -52,7 +52,7 @@ public class RouterHelper {
                 .withInt("type",type)
                 .navigation(context);
     }
-    public static void openVerifyLoginActivity(Activity context) {
+    public static void openPasswordLoginActivity(Activity context) {
         // Starts for result with request code 200, so the caller must be an Activity and handle
         // 200 in onActivityResult.
         ARouter.getInstance()

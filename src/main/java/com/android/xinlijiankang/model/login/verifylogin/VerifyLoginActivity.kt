@@ -192,7 +192,7 @@ class VerifyLoginActivity : BaseKtMvpActivity<VerifyLoginContract.View, VerifyLo
                 RouterHelper.openRegiestActivity(this)
             }
             R.id.ivBack, R.id.tvPasswordLogin -> {//密码登陆
-                RouterHelper.openVerifyLoginActivity(this)
+                RouterHelper.openPasswordLoginActivity(this)
             }
         }
     }
