@@ -40,7 +40,7 @@ class MainActivity : BaseKtActivity(), View.OnClickListener {
 
     /**
      * Index 0..3 of the tab last shown, which onResume shows again. A login-gated tab leaves it
-     * unchanged when the user is not logged in, so returning from the password screen restores the
+     * unchanged when the user is not logged in, so returning from the login screen restores the
      * earlier tab.
      */
     private var position = 0
@@ -97,7 +97,7 @@ class MainActivity : BaseKtActivity(), View.OnClickListener {
                 }
                 //检测
                 R.id.llMainExamination -> {
-                    // Only a logged-in user gets this tab; otherwise the password screen opens.
+                    // Only a logged-in user gets this tab; otherwise the login screen opens.
                     if (SharedUtils.getLoginStatus()) {
                         position = 1
                         examinationFragment.apply {
@@ -109,7 +109,7 @@ class MainActivity : BaseKtActivity(), View.OnClickListener {
                                 it.show(examinationFragment!!)
                         }
                     } else {
-                        RouterHelper.openPasswordActivity(this)
+                        RouterHelper.openVerifyLoginActivity(this)
                     }
                 }
                 //锻炼
@@ -125,7 +125,7 @@ class MainActivity : BaseKtActivity(), View.OnClickListener {
                                 it.show(trainFragment!!)
                         }
                     } else {
-                        RouterHelper.openPasswordActivity(this)
+                        RouterHelper.openVerifyLoginActivity(this)
                     }
                 }
                 //我的

@@ -36,7 +36,7 @@ public class RouterHelper {
                 .build("/login/RegiestActivity")
                 .navigation(context);
     }
-    public static void openPasswordActivity(Context context) {
+    public static void openVerifyLoginActivity(Context context) {
         ARouter.getInstance()
                 .build("/login/VerifyLoginActivity")
                 .navigation(context);

@@ -153,21 +153,21 @@ class ExaminationFragment : BaseKtMvpFragment<ExaminationContract.View, Examinat
 
     }
 
-    // Both actions need a login. Without one, the password screen opens instead.
+    // Both actions need a login. Without one, the login screen opens instead.
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivExaminationWhat -> {
                 //测评说明
                 if (SharedUtils.getLoginStatus()) {
                     RouterHelper.openVideoTutorialActivity(activity)
-                } else RouterHelper.openPasswordActivity(activity)
+                } else RouterHelper.openVerifyLoginActivity(activity)
             }
             R.id.flExaminationMessage -> {
                 //跳转消息列表
                 if (SharedUtils.getLoginStatus()) {
                     RouterHelper.openMyMessageActivity(activity)
                 } else {
-                    RouterHelper.openPasswordActivity(activity)
+                    RouterHelper.openVerifyLoginActivity(activity)
                 }
             }
         }

@@ -463,7 +463,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 if (SharedUtils.getLoginStatus()) {
                     RouterHelper.openVideoTutorialActivity(getActivity());
                 } else {
-                    RouterHelper.openPasswordActivity(getActivity());
+                    RouterHelper.openVerifyLoginActivity(getActivity());
                 }
                 break;
             case R.id.llHomeMyCurriculum:
@@ -491,7 +491,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 if (SharedUtils.getLoginStatus()) {
                     RouterHelper.openMyMessageActivity(getActivity());
                 } else {
-                    RouterHelper.openPasswordActivity(getActivity());
+                    RouterHelper.openVerifyLoginActivity(getActivity());
                 }
 
                 break;

@@ -97,7 +97,7 @@ class MyFragment  : BaseKtMvpFragment<MyContract.View, MyPresenter>(), MyContrac
                 }
             }else{
                 // 去登录
-                RouterHelper.openPasswordActivity(activity)
+                RouterHelper.openVerifyLoginActivity(activity)
             }
         }
     }
@@ -146,7 +146,7 @@ class MyFragment  : BaseKtMvpFragment<MyContract.View, MyPresenter>(), MyContrac
                     //登录情况下
                     RouterHelper.openEditDataActivity(activity)
                 }else{
-                    RouterHelper.openPasswordActivity(activity)
+                    RouterHelper.openVerifyLoginActivity(activity)
                 }
 
             }
@@ -155,7 +155,7 @@ class MyFragment  : BaseKtMvpFragment<MyContract.View, MyPresenter>(), MyContrac
                     //登录情况下
                     RouterHelper.openMyMessageActivity(activity)
                 }else{
-                    RouterHelper.openPasswordActivity(activity)
+                    RouterHelper.openVerifyLoginActivity(activity)
                 }
 
             }

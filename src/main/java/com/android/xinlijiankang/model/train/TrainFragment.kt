@@ -169,19 +169,19 @@ class TrainFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(),
     override fun onClick(p0: View?) {
         when (p0?.id) {
             R.id.flTrainMessage -> {
-                // Both buttons send a logged-out user to the password screen instead of the
+                // Both buttons send a logged-out user to the login screen instead of the
                 // target.
                 if (SharedUtils.getLoginStatus()) {
                     RouterHelper.openMyMessageActivity(activity)
                 } else {
-                    RouterHelper.openPasswordActivity(activity)
+                    RouterHelper.openVerifyLoginActivity(activity)
                 }
             }
             R.id.ivTrainWhat -> {
                 if (SharedUtils.getLoginStatus()) {
                     RouterHelper.openVideoTutorialActivity(activity)
                 } else {
-                    RouterHelper.openPasswordActivity(activity)
+                    RouterHelper.openVerifyLoginActivity(activity)
                 }
             }
         }

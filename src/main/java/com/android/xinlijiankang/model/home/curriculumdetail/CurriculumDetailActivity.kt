@@ -145,7 +145,7 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
                 if (SharedUtils.getLoginStatus()) {
                     showMsg("没有权限观看")
                 } else {
-                    RouterHelper.openPasswordActivity(this)
+                    RouterHelper.openVerifyLoginActivity(this)
                 }
             }else {
                 findViewById<VideoView>(R.id.videoView).setVisibility(View.VISIBLE)

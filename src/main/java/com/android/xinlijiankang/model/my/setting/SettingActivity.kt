@@ -58,7 +58,7 @@ class SettingActivity : BaseKtMvpActivity<SettingContract.View, SettingPresenter
                                 SharedUtils.logOut()
                                 EventManager.getInstance().post(UserInfoEvent("user info event"))
                                 EventManager.getInstance().post(LoginOutEvent(LoginOutEvent.LOGIN_OUT_EVENT))
-                                RouterHelper.openPasswordActivity(this@SettingActivity)
+                                RouterHelper.openVerifyLoginActivity(this@SettingActivity)
                                 finish()
                             }
 

@@ -159,12 +159,12 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
     }
 
     // This overload ends the session. It sets RESULT_OK for the caller, logs out, and opens the
-    // password screen instead of returning to the profile.
+    // login screen instead of returning to the profile.
     override fun showUpdateSuccess() {
         setResult(Activity.RESULT_OK)
         SharedUtils.logOut()
         showMsg("修改成功")
-        RouterHelper.openPasswordActivity(this)
+        RouterHelper.openVerifyLoginActivity(this)
         finish()
     }
 
