@@ -257,9 +257,9 @@ public class ScreenUtils {
 	 * 判断view是否在屏幕可视区域
 	 */
 	public static Boolean checkViewIsVisible(Context context, View view){
-		int screenHeight = ScreenUtils.getScreenWidth(context);
-		int screedWidth = ScreenUtils.getScreenHeight(context);
-		Rect rect = new Rect(0, 0, screenHeight, screedWidth);
+		int screenWidth = ScreenUtils.getScreenWidth(context);
+		int screenHeight = ScreenUtils.getScreenHeight(context);
+		Rect rect = new Rect(0, 0, screenWidth, screenHeight);
 		int[] location = new int[2];
 		view.getLocationInWindow(location);
 		// True when any part of the view is visible in its own coordinates. The result ignores the
