@@ -185,15 +185,15 @@ public class PaiProgressDialog extends Dialog {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            PaiProgressDialog paiDing = weakReference.get();
-            if (null != paiDing) {
+            PaiProgressDialog dialog = weakReference.get();
+            if (null != dialog) {
                 // Skips the show for a finishing Activity, whose window can no longer host a
                 // dialog.
-                if (null != paiDing.mContext && paiDing.mContext instanceof Activity) {
-                    if (((Activity) paiDing.mContext).isFinishing())
+                if (null != dialog.mContext && dialog.mContext instanceof Activity) {
+                    if (((Activity) dialog.mContext).isFinishing())
                         return;
                 }
-                paiDing.show();
+                dialog.show();
             }
         }
     }

@@ -113,8 +113,8 @@ public class RxEndlessLoadingHelpers extends RecyclerView.OnScrollListener {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             int[] lastPosition = new int[staggeredGridLayoutManager.getSpanCount()];
             staggeredGridLayoutManager.findLastVisibleItemPositions(lastPosition);
-            for (int temp : lastPosition) {
-                if (temp > lastVisiblePosition) lastVisiblePosition = temp;
+            for (int position : lastPosition) {
+                if (position > lastVisiblePosition) lastVisiblePosition = position;
             }
         }
 

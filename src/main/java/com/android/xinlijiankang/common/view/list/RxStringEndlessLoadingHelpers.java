@@ -126,8 +126,8 @@ public class RxStringEndlessLoadingHelpers extends RecyclerView.OnScrollListener
                     int[] lastPosition = new int[spanCount];
                     staggeredGridLayoutManager.findLastVisibleItemPositions(lastPosition);
                     for (int i = 0; i < spanCount; i++) {
-                        int temp = lastPosition[i];
-                        if (temp > lastVisiblePosition) lastVisiblePosition = temp;
+                        int position = lastPosition[i];
+                        if (position > lastVisiblePosition) lastVisiblePosition = position;
                     }
                 } else {
                     throw new IllegalStateException("StaggeredGridLayoutManager spanCount < 0 is " + spanCount);

@@ -100,15 +100,15 @@ public abstract class SimplePagingController extends EpoxyController {
             list = new ArrayList();
         }
         tail = null;
-        int page1 = 1;
+        int currentPage = 1;
         boolean lastPage = true;
         if (page != null) {
-            page1 = page.currentPageNo;
+            currentPage = page.currentPageNo;
             lastPage = page.lastPage();
             tail = page.title;
         }
 
-        if (page1 == 1 && !list.isEmpty()) {
+        if (currentPage == 1 && !list.isEmpty()) {
             list.clear();
         }
 
