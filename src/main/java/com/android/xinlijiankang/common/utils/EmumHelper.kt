@@ -13,9 +13,9 @@ class EmumHelper private constructor() {
     /**
      * 对象转json字符串
      */
-    fun toJson(userInfo: EmumBeans?): String {
+    fun toJson(emumInfo: EmumBeans?): String {
         val gson = Gson()
-        return gson.toJson(userInfo)
+        return gson.toJson(emumInfo)
     }
 
     /**

@@ -201,9 +201,9 @@ class ImageUploadUtil {
 
 
     /**对象转json字符串*/
-    fun toJson(userInfo: UserLogo?):String{
+    fun toJson(userLogo: UserLogo?):String{
         val gson=Gson()
-        return gson.toJson(userInfo)
+        return gson.toJson(userLogo)
     }
 
 }

@@ -18,11 +18,11 @@ class OptionsPickerHelper {
     private var options1Items = ArrayList<com.android.xinlijiankang.common.response.Enum>()
     var mOptionListener: ((Int) -> Unit)? = null
 
-    fun initJsonData(activity: Activity,districtListBean: List<com.android.xinlijiankang.common.response.Enum>) { //解析数据
+    fun initJsonData(activity: Activity,enumList: List<com.android.xinlijiankang.common.response.Enum>) { //解析数据
 
         // The cast needs a real ArrayList; any other MutableList implementation throws
         // ClassCastException.
-        options1Items = districtListBean as ArrayList<Enum>
+        options1Items = enumList as ArrayList<Enum>
         /**
          * 注意：如果是添加JavaBean实体数据，则实体类需要实现 IPickerViewData 接口，
          * PickerView会通过getPickerViewText方法获取字符串显示出来。
@@ -30,10 +30,10 @@ class OptionsPickerHelper {
         showPickerView(activity)
     }
 
-    fun initJsonData(districtListBean: List<com.android.xinlijiankang.common.response.Enum>?,activity: Activity) { //解析数据
+    fun initJsonData(enumList: List<com.android.xinlijiankang.common.response.Enum>?,activity: Activity) { //解析数据
 
         // Same cast as above. A null list also throws here.
-        options1Items = districtListBean as ArrayList<Enum>
+        options1Items = enumList as ArrayList<Enum>
         /**
          * 注意：如果是添加JavaBean实体数据，则实体类需要实现 IPickerViewData 接口，
          * PickerView会通过getPickerViewText方法获取字符串显示出来。
