@@ -140,12 +140,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IShowT
     }
 
     @Override
-    public void loading(CharSequence msg, boolean incomingCancel, boolean cancelable) {
+    public void loading(CharSequence msg, boolean cancelable, boolean showCancel) {
         if (loading == null) {
-            loading = new PaiProgressDialog(this, msg, incomingCancel, cancelable);
+            loading = new PaiProgressDialog(this, msg, cancelable, showCancel);
         } else {
             loading.updatePrompt(msg);
-            loading.setCancelable(incomingCancel);
+            loading.setCancelable(cancelable);
         }
         if (!isFinishing()) {
             loading.show(getLoadingDelay());

@@ -253,15 +253,15 @@ public abstract class BaseFragment extends RxFragment implements IShowToast, IPa
     }
 
     @Override
-    public void loading(CharSequence msg, boolean incomingCancel, boolean cancelable) {
+    public void loading(CharSequence msg, boolean cancelable, boolean showCancel) {
         if (mActivity instanceof IPageLoading) {
-            ((IPageLoading) mActivity).loading(msg, incomingCancel, cancelable);
+            ((IPageLoading) mActivity).loading(msg, cancelable, showCancel);
         } else if (mActivity != null) {
             if (loading == null) {
-                loading = new PaiProgressDialog(mActivity, msg, incomingCancel, cancelable);
+                loading = new PaiProgressDialog(mActivity, msg, cancelable, showCancel);
             } else {
                 loading.updatePrompt(msg);
-                loading.setCancelable(incomingCancel);
+                loading.setCancelable(cancelable);
             }
             if (mActivity != null && !mActivity.isFinishing()) {
                 loading.show(getLoadingDelay());

@@ -20,7 +20,7 @@ public interface IPageLoading {
     /**
      * 显示loading
      */
-    void loading(CharSequence msg, boolean cancelable, boolean outsideCancelable);
+    void loading(CharSequence msg, boolean cancelable, boolean showCancel);
 
     /**
      * 显示loading
