@@ -37,8 +37,8 @@ public abstract class EndlessLoadingController extends EpoxyController {
     private View.OnClickListener loadMoreClick;
 
 
-    public EndlessLoadingController setLoadingMessage(int msgResId, int secondaryResId, int tail) {
-        this.loadingMessage = new LoadingItem.LoadingMessage(msgResId, secondaryResId, tail);
+    public EndlessLoadingController setLoadingMessage(int loading, int last, int failed) {
+        this.loadingMessage = new LoadingItem.LoadingMessage(loading, last, failed);
         return this;
     }
 

@@ -30,10 +30,10 @@ public abstract class SimplePagingController extends EpoxyController {
     private View.OnClickListener loadMoreClick;
     private LoadMoreState loadMoreState;
 
-    public SimplePagingController setLoadingMessage(int title,
-                                                    int message,
-                                                    int image) {
-        loadingMessage = new LoadingItem.LoadingMessage(title, message, image);
+    public SimplePagingController setLoadingMessage(int loading,
+                                                    int last,
+                                                    int failed) {
+        loadingMessage = new LoadingItem.LoadingMessage(loading, last, failed);
         return this;
     }
 
