@@ -1,5 +1,7 @@
 package com.android.xinlijiankang.common.rx;
 
+import android.widget.Toast;
+
 import com.android.xinlijiankang.App;
 import com.android.xinlijiankang.common.utils.PaiToast;
 import com.android.xinlijiankang.data.http.ApiException;
@@ -84,7 +86,7 @@ public final class ErrorSubscriber {
                                       .buildText((e instanceof ApiException)
                                                          ? e.getMessage()
                                                          : "数据解析异常")
-                                      .setTime(1)
+                                      .setTime(Toast.LENGTH_LONG)
                                       .show(App.getApp()), null, null);
     }
 
@@ -97,7 +99,7 @@ public final class ErrorSubscriber {
                                         .buildText(((e instanceof ApiException)|| (e instanceof ApiGatewayException))
                                                 ? e.getMessage()
                                                 : "数据解析异常")
-                                        .setTime(1)
+                                        .setTime(Toast.LENGTH_LONG)
                                         .show(App.getApp()), null, null);
     }
 
@@ -112,7 +114,7 @@ public final class ErrorSubscriber {
                     .buildText(((e instanceof ApiException)|| (e instanceof ApiGatewayException))
                             ? e.getMessage()
                             : "数据解析异常")
-                    .setTime(1)
+                    .setTime(Toast.LENGTH_LONG)
                     .show(App.getApp());
             onError.accept(e);
         }, null, null);
@@ -129,7 +131,7 @@ public final class ErrorSubscriber {
                     .buildText(((e instanceof ApiException)|| (e instanceof ApiGatewayException))
                             ? e.getMessage()
                             : "数据解析异常")
-                    .setTime(1)
+                    .setTime(Toast.LENGTH_LONG)
                     .show(App.getApp());
             onError.accept(e);
         }, null, onSubscribe);
