@@ -1,7 +1,6 @@
 package com.android.xinlijiankang.common.utils
 
 import com.android.xinlijiankang.common.event.Global
-import com.android.xinlijiankang.common.event.eventdata.DataEvent
 import com.android.xinlijiankang.common.event.eventdata.UserInfoEvent
 import com.android.xinlijiankang.common.response.UserInfo
 import com.google.gson.Gson
@@ -51,7 +50,7 @@ class UserInfoHelper private constructor() {
         SharedUtils.setAgreement(true)
         SharedUtils.setUserInfo(toJson(userInfo))
         this.userInfo = userInfo
-        Global.post(UserInfoEvent("user info event") as DataEvent)
+        Global.post(UserInfoEvent("user info event"))
     }
 
 }
