@@ -100,7 +100,7 @@ public abstract class SimplePagingController extends EpoxyController {
             list = new ArrayList();
         }
         tail = null;
-        int currentPage = 1;
+        int currentPage = PageData.Page.FIRST_PAGE_NUM;
         boolean lastPage = true;
         if (page != null) {
             currentPage = page.currentPageNo;
@@ -108,7 +108,7 @@ public abstract class SimplePagingController extends EpoxyController {
             tail = page.title;
         }
 
-        if (currentPage == 1 && !list.isEmpty()) {
+        if (currentPage == PageData.Page.FIRST_PAGE_NUM && !list.isEmpty()) {
             list.clear();
         }
 
