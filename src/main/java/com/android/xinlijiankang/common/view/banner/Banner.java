@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.xinlijiankang.common.view.banner.adapter.BannerAdapter;
 
 /**
- * The app's banner: the served youth banner 2.x carousel, bound to the app's BannerAdapter type.
+ * The app's banner: the youth banner 2.x carousel, bound to the app's BannerAdapter type.
  */
 public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHolder>>
         extends com.youth.banner.Banner<T, BA> {
