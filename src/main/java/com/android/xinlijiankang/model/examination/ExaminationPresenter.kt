@@ -1,8 +1,6 @@
 package com.android.xinlijiankang.model.examination
 
 import com.android.xinlijiankang.common.base.BaseKtPresenter
-import com.android.xinlijiankang.common.response.ExaminationBean
-import com.android.xinlijiankang.common.response.PageData
 import com.android.xinlijiankang.common.rx.ErrorSubscriber
 import com.android.xinlijiankang.common.rx.PaiRxScheduler
 import com.android.xinlijiankang.data.http.ApiHelper
@@ -21,12 +19,11 @@ class ExaminationPresenter : BaseKtPresenter<ExaminationContract.View>(), Examin
         map["joinStatus"] = joinStatus
         map["pageNumber"] = pageNumber
         map["pageSize"] = 10
-        // The cast is unchecked, so the Int values set above still reach the call.
-        apis.getExaminationPageList(map as Map<String, String>)
+        apis.getExaminationPageList(map)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast({response ->
-                view { showPageListExamination(response?.data as PageData<ExaminationBean>?);hideLoading()}
+                view { showPageListExamination(response?.data);hideLoading()}
             },{
                 // Error path also hides loading, so the indicator ends whether or not the request
                 // succeeds.

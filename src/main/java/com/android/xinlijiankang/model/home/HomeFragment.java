@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.xinlijiankang.MainActivity;
 import com.android.xinlijiankang.R;
 import com.android.xinlijiankang.common.adapter.BaseTabAdapter;
 import com.android.xinlijiankang.common.base.BaseMvpFragment;
@@ -184,7 +183,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
             AgreementDialog agreementDialog = new AgreementDialog(getActivity(), new AgreementDialog.OnClickCallBack() {
                 @Override
                 public void clickCallBack() {
-                    ((MainActivity) getActivity()).finish();
+                    getActivity().finish();
                     SharedUtils.setFirstAgreement(false);
                 }
 
@@ -451,7 +450,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
 
             public AdImageHolder(View view) {
                 super(view);
-                this.image = (ImageView) view.findViewById(R.id.image);
+                this.image = view.findViewById(R.id.image);
             }
         }
     }

@@ -1,17 +1,13 @@
 package com.android.xinlijiankang.model.home
 
 import com.android.xinlijiankang.common.base.BaseKtPresenter
-import com.android.xinlijiankang.common.response.BannerBean
 import com.android.xinlijiankang.common.response.EmumBean
 import com.android.xinlijiankang.common.response.EmumBeans
-import com.android.xinlijiankang.common.response.PageData
 import com.android.xinlijiankang.common.rx.ErrorSubscriber
 import com.android.xinlijiankang.common.rx.PaiRxScheduler
 import com.android.xinlijiankang.common.utils.EmumHelper
 import com.android.xinlijiankang.common.utils.SharedUtils
 import com.android.xinlijiankang.data.http.ApiHelper
-import com.android.xinlijiankang.data.reponse.CurriculumListBean
-import com.android.xinlijiankang.data.reponse.HomeCurriculumBean
 
 /**
  * Every request starts from getBaseParams() and adds its own keys. Results reach the view only
@@ -27,14 +23,12 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
         params["pageNumber"] = 1
         params["pageSize"] = 20
 
-        // This cast is unchecked. Because generics are erased, the Int values pass through
-        // unchanged.
-        apis.bannerList(params as Map<String, String>)
+        apis.bannerList(params)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.log({
                 view { view ->
-                    view.showBannerList(it?.data as PageData<BannerBean>?)
+                    view.showBannerList(it?.data)
                     view.hideLoading()
                 }
             },{
@@ -46,7 +40,7 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
 
     override fun getEnumList() {
         val params = getBaseParams()
-        apis.getEnumList(params as Map<String, String>)
+        apis.getEnumList(params)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.log({
@@ -64,12 +58,12 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
 
     override fun getCourseTypeList() {
         val params = getBaseParams()
-        apis.getCourseTypeList(params as Map<String, String>)
+        apis.getCourseTypeList(params)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.log({
                 view { view ->
-                    view.showCurriculumBean(it.data as HomeCurriculumBean)
+                    view.showCurriculumBean(it.data)
                     view.hideLoading()
                 }
             },{
@@ -87,12 +81,12 @@ class HomePresenter : BaseKtPresenter<HomeContract.View>(), HomeContract.Present
         // through records one at a time.
         params["pageSize"] = 1
 
-        apis.getStudentPageList(params as Map<String, String>)
+        apis.getStudentPageList(params)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.log({
                 view { view ->
-                    view.showPageList(it.data as PageData<CurriculumListBean>)
+                    view.showPageList(it.data)
                     view.hideLoading()
                 }
             },{

@@ -1,14 +1,11 @@
 package com.android.xinlijiankang.model.examination.paperlist
 
 import com.android.xinlijiankang.common.base.BaseKtPresenter
-import com.android.xinlijiankang.common.dialog.ScoreBean
-import com.android.xinlijiankang.common.response.ExaminationBean
 import com.android.xinlijiankang.common.rx.ErrorSubscriber
 import com.android.xinlijiankang.common.rx.PaiRxScheduler
 import com.android.xinlijiankang.data.http.ApiHelper
 import com.android.xinlijiankang.data.http.Apis
 import com.android.xinlijiankang.data.reponse.AnswerItem
-import com.android.xinlijiankang.data.reponse.PaperListBean
 
 class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListContract.Presenter {
 
@@ -33,7 +30,7 @@ class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListC
                 view {
                     // Only the first examination's paperId is used. When there is none, no question
                     // request is made and the loader is hidden here.
-                    val paperId=(t?.data as MutableList<ExaminationBean?>?)?.firstOrNull()?.paperId
+                    val paperId=t?.data?.firstOrNull()?.paperId
                     paperId?.let { getQuestionList(it) } ?: hideLoading()
                 }
             }, {
@@ -50,7 +47,7 @@ class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListC
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast({ t ->
                 view {
-                    showQuestionList(paperId, t.data as MutableList<PaperListBean>)
+                    showQuestionList(paperId, t.data)
                     hideLoading()
                 }
             }, {
@@ -77,7 +74,7 @@ class PaperListPresenter : BaseKtPresenter<PaperListContract.View>(), PaperListC
             .subscribe(ErrorSubscriber.log( { t ->
 
                 view {
-                    showFraction(t.data as ScoreBean)
+                    showFraction(t.data)
                     hideLoading()
                 }
             }, {

@@ -30,8 +30,7 @@ class CurriculumListPresenter : BaseKtPresenter<CurriculumListContract.View>() ,
         // Every request asks for 20 rows.
         param["pageSize"] = 20
 
-        // The cast is unchecked. isDesc, pageNumber and pageSize stay Int at runtime.
-        apis.getCoursePageList(param as Map<String, String>)
+        apis.getCoursePageList(param)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain<BaseResponse<PageData<CurriculumListBean>>>())
             .subscribe(ErrorSubscriber.toast(Consumer { response ->

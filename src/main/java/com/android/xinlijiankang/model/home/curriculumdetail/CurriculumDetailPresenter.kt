@@ -23,13 +23,13 @@ class CurriculumDetailPresenter : BaseKtPresenter<CurriculumDetailContract.View>
         view { showLoading("加载中", true) }
         val params = baseParams
         params["id"] = id
-        apis.getDetail(params as Map<String, String>)
+        apis.getDetail(params)
             .compose<BaseResponse<CurriculumListBean>>(bindToLifecycle())
             .compose<BaseResponse<CurriculumListBean>>(PaiRxScheduler.netToMain())
             .subscribe(
                 ErrorSubscriber.toast({ response ->
                     view {
-                        showCurriculumBean(response.data as CurriculumListBean)
+                        showCurriculumBean(response.data)
                         hideLoading()
                     }
                 }, {
@@ -45,13 +45,13 @@ class CurriculumDetailPresenter : BaseKtPresenter<CurriculumDetailContract.View>
         view { showLoading("加载中", true) }
         val params = baseParams
         params["id"] = id
-        apis.getDetailNoToken(params as Map<String, String>)
+        apis.getDetailNoToken(params)
             .compose<BaseResponse<CurriculumListBean>>(bindToLifecycle())
             .compose<BaseResponse<CurriculumListBean>>(PaiRxScheduler.netToMain())
             .subscribe(
                 ErrorSubscriber.toast({ response ->
                     view {
-                        showCurriculumBean(response.data as CurriculumListBean)
+                        showCurriculumBean(response.data)
                         hideLoading()
                     }
                 }, {
@@ -69,13 +69,13 @@ class CurriculumDetailPresenter : BaseKtPresenter<CurriculumDetailContract.View>
         val params = baseParams
         params["isPub"] = isPub
         params["videoId"] = videoId
-        apis.getPlayInfo(params as Map<String, String>)
+        apis.getPlayInfo(params)
             .compose<BaseResponse<VideoBean>>(bindToLifecycle())
             .compose<BaseResponse<VideoBean>>(PaiRxScheduler.netToMain())
             .subscribe(
                 ErrorSubscriber.toast({ response ->
                     view {
-                        showVideoBean(response.data as VideoBean)
+                        showVideoBean(response.data)
                         hideLoading()
                     }
                 }, {
