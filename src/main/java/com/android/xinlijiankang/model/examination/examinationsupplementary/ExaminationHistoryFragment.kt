@@ -54,8 +54,8 @@ class ExaminationHistoryFragment : BaseKtMvpFragment<ExaminationSupplementrayCon
 
         // True shows the end-of-list footer; false hides the loading footer.
         loadingHelpers?.isEnd()?.subscribe(
-                ErrorSubscriber.log { b: Boolean ->
-                    if (b) {
+                ErrorSubscriber.log { end: Boolean ->
+                    if (end) {
                         examinationHistoryListController?.lastPage()
                     } else {
                         examinationHistoryListController?.loadingState(LoadMoreState.HIDE)

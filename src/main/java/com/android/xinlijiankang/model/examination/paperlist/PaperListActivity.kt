@@ -240,8 +240,8 @@ class PaperListActivity : BaseKtMvpActivity<PaperListContract.View, PaperListPre
         return notNumber
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.ivBack -> {
                 finish()
             }
@@ -280,8 +280,8 @@ class PaperListActivity : BaseKtMvpActivity<PaperListContract.View, PaperListPre
                 // Its button opens the same confirmation as Next on the last question.
                 answerSheetDialog =
                     paperList?.let {
-                        combinationList?.size?.let { it1 ->
-                            AnswerSheetDialog(currentIndex, it1, it)
+                        combinationList?.size?.let { total ->
+                            AnswerSheetDialog(currentIndex, total, it)
                         }
                     }
                 answerSheetDialog?.mClickListener = {

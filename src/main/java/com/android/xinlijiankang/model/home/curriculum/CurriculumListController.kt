@@ -19,7 +19,7 @@ class CurriculumListController(private val iView: CurriculumListContract.View) :
 
             // The row index is part of each model id, so ids stay unique even if two rows share a
             // course id.
-            Stream.ofNullable(dataList).forEachIndexed { index, p1 -> getModel(index, p1 as CurriculumListBean) }
+            Stream.ofNullable(dataList).forEachIndexed { index, info -> getModel(index, info as CurriculumListBean) }
         }
     }
 

@@ -239,7 +239,7 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
                     findViewById<VideoView>(R.id.videoView).pause()
                     answerDialog= AnswerDialog(this@CurriculumDetailActivity)
                     answerDialog?.setOnDismissListener(object :DialogInterface.OnDismissListener{
-                        override fun onDismiss(p0: DialogInterface?) {
+                        override fun onDismiss(dialog: DialogInterface?) {
                             findViewById<VideoView>(R.id.videoView).resume()
                         }
 
@@ -313,8 +313,8 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
         }
     }
 
-    override fun onClick(p0: View?) {
-        if (p0?.id==R.id.ivBack){
+    override fun onClick(v: View?) {
+        if (v?.id==R.id.ivBack){
             finish()
         }
     }
