@@ -24,7 +24,7 @@ class SendCommitFragment : BaseKtMvpFragment<ExaminationSupplementrayContract.Vi
         }
     }
 
-    private var emumBean: List<Enum>? = null
+    private var levelList: List<Enum>? = null
     private var levelPickerHelper: OptionsPickerHelper? = null
     private var periodPickerHelper: OptionsPickerHelper? = null
     private var periodList: List<Enum>? = null
@@ -38,7 +38,7 @@ class SendCommitFragment : BaseKtMvpFragment<ExaminationSupplementrayContract.Vi
     override fun bindView(root: View?) {
         arguments?.let { examinationId = it.getString("examinationId") ?: "" }
         // Level options come from the locally held enum set, read once when the view binds.
-        emumBean = EmumHelper.get().getCurrentEmumInfo("ENUM_LEVEL_TYPE")
+        levelList = EmumHelper.get().getCurrentEmumInfo("ENUM_LEVEL_TYPE")
 
         llSendCommitLevel.setOnClickListener(this)
         llSendCommitPeriod.setOnClickListener(this)
@@ -79,12 +79,12 @@ class SendCommitFragment : BaseKtMvpFragment<ExaminationSupplementrayContract.Vi
             R.id.llSendCommitLevel -> {
             if (levelPickerHelper == null) levelPickerHelper = OptionsPickerHelper()
 
-                emumBean?.let { levels -> activity?.let { levelPickerHelper?.initJsonData(it, levels.toMutableList()) } }
+                levelList?.let { levels -> activity?.let { levelPickerHelper?.initJsonData(it, levels.toMutableList()) } }
                 levelPickerHelper?.mOptionListener = {
                     // The key is what gets submitted. The value is only shown.
-                    courseType = emumBean?.get(it)?.enumKey ?: ""
+                    courseType = levelList?.get(it)?.enumKey ?: ""
                     tvSendCommitLevel.text =
-                        emumBean?.get(it)?.enumValue
+                        levelList?.get(it)?.enumValue
                 }
             }
             R.id.llSendCommitPeriod -> {
