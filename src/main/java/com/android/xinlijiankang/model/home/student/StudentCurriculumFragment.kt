@@ -106,10 +106,10 @@ class StudentCurriculumFragment : BaseKtMvpFragment<StudentCurriculumListContrac
     // True when current reaches pages, meaning this is the last page, which makes nextPage -1. For
     // example, page 2 of 5 gives nextPage 3. A null pageData, and an empty list's 0 pages, also
     // count as the last page.
-    val hasMore = ((pageData?.current ?: 0) >= (pageData?.pages ?: 0))
-    val nextPage = if (hasMore) -1 else if (pageData == null) 1 else pageData.current + 1
+    val lastPage = ((pageData?.current ?: 0) >= (pageData?.pages ?: 0))
+    val nextPage = if (lastPage) -1 else if (pageData == null) 1 else pageData.current + 1
     // The second argument is true only for page 1.
-    studentCurriculumListController?.appendList(pageData?.pageContent, pageData?.current == 1, hasMore)
+    studentCurriculumListController?.appendList(pageData?.pageContent, pageData?.current == 1, lastPage)
     loadingHelpers?.reset(nextPage)
     recyclerview.requestLayout()
   }
