@@ -93,16 +93,16 @@ class ExaminationFragment : BaseKtMvpFragment<ExaminationContract.View, Examinat
             return
         }
         for (i in 0 until tabLayoutExamination.tabCount) {
-            val view = tabLayoutExamination.getTabAt(i)
-            val view2 = view?.customView
+            val tabItem = tabLayoutExamination.getTabAt(i)
+            val tabView = tabItem?.customView
             if (tab == tabLayoutExamination.getTabAt(i)) {
-                if (view2 != null) {
+                if (tabView != null) {
                     vpExamination.currentItem = i
-                    setSelectTabLayout(view2, true)
+                    setSelectTabLayout(tabView, true)
                 }
             } else {
-                if (view2 != null) {
-                    setSelectTabLayout(view2, false)
+                if (tabView != null) {
+                    setSelectTabLayout(tabView, false)
                 }
             }
         }
