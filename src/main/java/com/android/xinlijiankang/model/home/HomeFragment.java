@@ -144,15 +144,15 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
         // the bar turns white and the search box grey.
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             int scrollDistance = -verticalOffset;
-            int alphaValue = toolbar.getHeight();
+            int toolbarHeight = toolbar.getHeight();
             if (scrollDistance <= 0) {
                 // 滑到最顶部
                 llToolbar.setAlpha(0.0f);
                 llHomeSearch.setBackground(getResources().getDrawable(R.drawable.bg_dialog_white_5));
                 appBar.setBackgroundColor(getResources().getColor(R.color.ps_color_transparent));
-            } else if (scrollDistance > 0 && scrollDistance <= alphaValue) {
+            } else if (scrollDistance > 0 && scrollDistance <= toolbarHeight) {
                 // 滑动中
-                float scale = (float) scrollDistance / alphaValue;
+                float scale = (float) scrollDistance / toolbarHeight;
                 llToolbar.setAlpha(scale);
             } else {
                 // 过界后
@@ -516,18 +516,18 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
      * courseTime that is not an integer, throws NumberFormatException. E.g. "37.5" shows
      * "已观看37.5%" and sets the bar to 37, since the cast truncates.
      */
-    private void setCurriculumData(CurriculumListBean pageData) {
-        curriculumListBean = pageData;
-        tvCurriculumTitle.setText(pageData.getCourseName());
-        ImageLoad.Companion.get().load(getActivity(), pageData.getCourseCoverBaseFile().getUrl(), ivCurriculumImg, 0);
-        tvHomeWatchProgress.setText("已观看" + pageData.getStudySchedule() + "%");
-        double currentProgress = Double.valueOf(pageData.getStudySchedule());
+    private void setCurriculumData(CurriculumListBean curriculum) {
+        curriculumListBean = curriculum;
+        tvCurriculumTitle.setText(curriculum.getCourseName());
+        ImageLoad.Companion.get().load(getActivity(), curriculum.getCourseCoverBaseFile().getUrl(), ivCurriculumImg, 0);
+        tvHomeWatchProgress.setText("已观看" + curriculum.getStudySchedule() + "%");
+        double currentProgress = Double.valueOf(curriculum.getStudySchedule());
         if (currentProgress != 0) {
             pbHomeItem.setProgress((int) currentProgress);
         } else {
             pbHomeItem.setProgress(0);
         }
-        tvCurriculumPost.setText("总时长 " + DateTimeUtils.formatVideoTime(Integer.valueOf(pageData.getCourseTime())));
+        tvCurriculumPost.setText("总时长 " + DateTimeUtils.formatVideoTime(Integer.valueOf(curriculum.getCourseTime())));
     }
 
     /**
