@@ -81,9 +81,9 @@ class CurriculumListFragment : BaseKtMvpFragment<CurriculumListContract.View, Cu
         curriculumListController?.clearList()
         this.courseName = courseName
     }
-    fun setCourseId(courseName: String){
+    fun setCourseId(courseTypeId: String){
         curriculumListController?.clearList()
-        this.courseTypeId = courseName
+        this.courseTypeId = courseTypeId
     }
 
     var desc : Int? = -1
