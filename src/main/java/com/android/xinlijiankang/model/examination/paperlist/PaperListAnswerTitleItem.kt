@@ -25,7 +25,7 @@ abstract class PaperListAnswerTitleItem : EpoxyModelWithHolder<PaperListAnswerTi
   var info: PaperListBean? = null
 
   private  var layoutManager : GridLayoutManager? = null
-  private var paperListController : PaperListAnswerController? = null
+  private var paperListAnswerController : PaperListAnswerController? = null
   override fun bind(holder: Holder) {
     super.bind(holder)
     holder.onClickListener = clickListener
@@ -35,12 +35,12 @@ abstract class PaperListAnswerTitleItem : EpoxyModelWithHolder<PaperListAnswerTi
 
       // A fresh controller on each bind keeps a recycled holder from showing the previous model's
       // answers.
-      paperListController = PaperListAnswerController()
+      paperListAnswerController = PaperListAnswerController()
     if (holder.rvPaperListAnswer != null) {
         // The assertion holds because the controller was assigned just above.
-        holder.rvPaperListAnswer?.setController(paperListController!!)
+        holder.rvPaperListAnswer?.setController(paperListAnswerController!!)
     }
-    paperListController?.appendList(info?.children, false, false)
+    paperListAnswerController?.appendList(info?.children, false, false)
 
       // The question text comes from the bean's content field.
       holder.tvPaperListAnswer?.text = info?.content

@@ -8,16 +8,16 @@ import com.android.xinlijiankang.R
 import com.android.xinlijiankang.data.reponse.OptionItem
 import kotlinx.android.extensions.LayoutContainer
 
-class PaperListItem(context: Context?, scoreView: View) :LayoutContainer  {
+class PaperListItem(context: Context?, itemView: View) :LayoutContainer  {
     override val containerView: View?
         get() = view
 
-    var view: View? = scoreView
+    var view: View? = itemView
 
     var tvQuestionOptionAnswer: TextView? =
-        scoreView.findViewById(R.id.tvQuestionOptionAnswer)
+        itemView.findViewById(R.id.tvQuestionOptionAnswer)
     /**
-     * Both views are looked up in scoreView, since view starts out as scoreView.
+     * Both views are looked up in itemView, since view starts out as itemView.
      */
     var tvQuestionOptionNo: TextView? =
         view?.findViewById(R.id.tvQuestionOptionNo)
