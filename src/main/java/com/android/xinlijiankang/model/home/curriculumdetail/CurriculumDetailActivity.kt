@@ -100,9 +100,9 @@ class CurriculumDetailActivity : BaseKtMvpActivity<CurriculumDetailContract.View
 
             override fun onPlayStateChanged(playState: Int) {
                 // 5：播放完成，3：播放中
-                if (playState==5){
+                if (playState==BaseVideoView.STATE_PLAYBACK_COMPLETED){
                     saveStudyRecord(2)
-                }else if(playState==3){
+                }else if(playState==BaseVideoView.STATE_PLAYING){
                     // Already-watched videos skip question polling entirely.
                     if (coursrOutlineVideoRes?.studySchedule=="已观看"){
                         return
