@@ -40,7 +40,7 @@ class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter
     private var provinceCode: String = ""
     private var cityCode: String = ""
     private var areaCode: String = ""
-    private var emumBean: MutableList<Enum>?=null
+    private var enumList: MutableList<Enum>?=null
     private var optionsPickerHelper:OptionsPickerHelper?=null
     private var workId:String? = ""
     override fun bindView(savedInstanceState: Bundle?) {
@@ -126,28 +126,28 @@ class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter
     private fun initJsonData(districtListBean: List<DistrictBean>) {
         options1Items = districtListBean as ArrayList<DistrictBean>
         (0..options1Items.size - 1).forEach { i ->
-            val options2Items_01: ArrayList<String> = ArrayList()
-            val options3Items_02: ArrayList<ArrayList<DistrictBean.ChildListBean>> =
+            val cityNames: ArrayList<String> = ArrayList()
+            val districtLists: ArrayList<ArrayList<DistrictBean.ChildListBean>> =
                 ArrayList()
             (0..options1Items[i].childList!!.size - 1).forEach { j ->
-                options1Items[i].childList?.get(j)?.name?.let { options2Items_01.add(it) }
-                val options3Items_03: ArrayList<DistrictBean.ChildListBean> =
+                options1Items[i].childList?.get(j)?.name?.let { cityNames.add(it) }
+                val districts: ArrayList<DistrictBean.ChildListBean> =
                     ArrayList()
                 if (options1Items[i].childList?.get(j)?.childList!=null&&options1Items[i].childList?.get(j)?.childList?.size!=0){
-                    options1Items[i].childList?.get(j)?.childList?.let { it1 ->
-                        options3Items_03.addAll(
-                            it1
+                    options1Items[i].childList?.get(j)?.childList?.let { childList ->
+                        districts.addAll(
+                            childList
                         )
                     }
                 }else{
                     // A city with no districts gets one empty entry, so the third column has a row
                     // at every index the picker can select.
-                    options3Items_03.add(DistrictBean.ChildListBean())
+                    districts.add(DistrictBean.ChildListBean())
                 }
-                options3Items_02.add(options3Items_03)
+                districtLists.add(districts)
             }
-            options2Items.add(options2Items_01)
-            options3Items.add(options3Items_02)
+            options2Items.add(cityNames)
+            options3Items.add(districtLists)
         }
         showPickerView()
     }
@@ -158,7 +158,7 @@ class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter
         if (pvOptions == null) {
             pvOptions = OptionsPickerBuilder(this,
                 OnOptionsSelectListener { options1, option2, options3, v ->
-                    emumBean=null
+                    enumList=null
                     workId = ""
                     tvRegiesterWork.text = ""
                     provinceCode = options1Items[options1].code ?: ""
@@ -200,19 +200,19 @@ class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter
     }
 
     override fun showWorkListBean(workListBean: PageData<Enum>) {
-        // On an empty page emumBean stays null, so the next tap requests the list again.
+        // On an empty page enumList stays null, so the next tap requests the list again.
         if (workListBean.pageContent.size==0){
             showMsg("所选城市工作单位为空")
             return
         }
-        emumBean = workListBean.pageContent
+        enumList = workListBean.pageContent
         // A new helper is made per fetched list. The listener maps the picked index back to the id
         // sent at registration.
         optionsPickerHelper=OptionsPickerHelper()
-        optionsPickerHelper?.initJsonData(this,emumBean!!)
+        optionsPickerHelper?.initJsonData(this,enumList!!)
         optionsPickerHelper?.mOptionListener = {
-            workId = emumBean?.get(it)?.id
-            tvRegiesterWork.text = emumBean?.get(it)?.enumValue
+            workId = enumList?.get(it)?.id
+            tvRegiesterWork.text = enumList?.get(it)?.enumValue
         }
     }
 
@@ -239,13 +239,13 @@ class RegiestActivity : BaseKtMvpActivity<RegiestContract.View, RegiestPresenter
                     showMsg("请先选择所属地区")
                     return
                 }
-                if (emumBean==null){
+                if (enumList==null){
                     // The argument order is province, area, city, matching the contract. Page 1 is
                     // requested.
                     presenter.getPageList(provinceCode,areaCode,cityCode,1)
                 }else{
                     // This reuses the cached list for the current region without another request.
-                    optionsPickerHelper?.initJsonData(this,emumBean!!)
+                    optionsPickerHelper?.initJsonData(this,enumList!!)
                 }
 
             }

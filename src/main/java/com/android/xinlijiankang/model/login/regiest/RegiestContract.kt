@@ -32,6 +32,6 @@ interface RegiestContract {
         /**
          * Area comes before city in this list. Both may be null.
          */
-        fun getPageList(provinceCode:String,areaCode:String?,cityCode:String?,pageSize:Int)
+        fun getPageList(provinceCode:String,areaCode:String?,cityCode:String?,pageNumber:Int)
     }
 }

@@ -94,14 +94,14 @@ class RegiestPresenter : BaseKtPresenter<RegiestContract.View>(), RegiestContrac
             }))
     }
 
-    override fun getPageList(provinceCode: String, areaCode: String?, cityCode: String?, pageSize: Int) {
+    override fun getPageList(provinceCode: String, areaCode: String?, cityCode: String?, pageNumber: Int) {
         view { it.showLoading("加载中", true) }
         val params = getBaseParams()
         params["provinceCode"] = provinceCode
         params["areaCode"] = areaCode
         params["cityCode"] = cityCode
         params["pageSize"] = 200
-        params["pageNumber"] = pageSize
+        params["pageNumber"] = pageNumber
         apis.getPageList(params as Map<String, String>)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain<BaseResponse<*>>())
