@@ -43,8 +43,8 @@ class TrainFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(),
 
         // getInstance's argument is the status the list fragment shows, matching the title at the
         // same index.
-        fragments?.add(TrainListFragment.getInstance(0)!!)
-        fragments?.add(TrainListFragment.getInstance(1)!!)
+        fragments?.add(TrainListFragment.getInstance(0))
+        fragments?.add(TrainListFragment.getInstance(1))
 
         baseTabAdapter = BaseTabAdapter(childFragmentManager, fragments)
         view?.findViewById<ViewPager>(R.id.vpTrain)!!.adapter = baseTabAdapter

@@ -21,8 +21,7 @@ class TrainPresenter : BaseKtPresenter<TrainContract.View>(), TrainContract.Pres
             // Every page asks for 10 rows.
             put("pageSize", 10)
         }
-        // The cast is unchecked, so the Int values are passed on without conversion.
-        apis.getStudentAttendancePageList(params as Map<String, String>)
+        apis.getStudentAttendancePageList(params)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
                 .subscribe(ErrorSubscriber.toast({ response ->

@@ -25,9 +25,7 @@ class PasswordLoginPresenter : BaseKtPresenter<PasswordLoginContract.View>(), Pa
         params["password"] = password
         params["scope"] = "all"
 
-        // Every value added here is a String; the cast assumes the base params are Strings too.
-        @Suppress("UNCHECKED_CAST")
-        apis.getToken(params as Map<String, String>)
+        apis.getToken(params)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
                 .subscribe(ErrorSubscriber.toast({ response ->
@@ -44,8 +42,7 @@ class PasswordLoginPresenter : BaseKtPresenter<PasswordLoginContract.View>(), Pa
     }
 
     override fun getUserInfo() {
-        @Suppress("UNCHECKED_CAST")
-        apis.getUserInfo(getBaseParams() as Map<String, String>)
+        apis.getUserInfo(getBaseParams())
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
                 .subscribe(ErrorSubscriber.toast({ response ->

@@ -79,7 +79,7 @@ class RegiestPresenter : BaseKtPresenter<RegiestContract.View>(), RegiestContrac
         view {
             it.showLoading("加载中", true)
         }
-        apis.getDistrictTree(getBaseParams() as Map<String, String>)
+        apis.getDistrictTree(getBaseParams())
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast(Consumer { response ->
@@ -102,7 +102,7 @@ class RegiestPresenter : BaseKtPresenter<RegiestContract.View>(), RegiestContrac
         params["cityCode"] = cityCode
         params["pageSize"] = 200
         params["pageNumber"] = pageNumber
-        apis.getPageList(params as Map<String, String>)
+        apis.getPageList(params)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain<BaseResponse<*>>())
             .subscribe(ErrorSubscriber.toast(Consumer { response ->

@@ -51,8 +51,7 @@ class ClockSupplementaryPresenter :
         // The page size is fixed at 20. pageNumber is passed through unchanged.
         baseParams["pageNumber"] = pageNumber
         baseParams["pageSize"] = 20
-        @Suppress("UNCHECKED_CAST")
-        apis.getPageListAttendanceCheck(baseParams as Map<String, String>)
+        apis.getPageListAttendanceCheck(baseParams)
             ?.compose(bindToLifecycle())
             ?.compose(PaiRxScheduler.netToMain())
             ?.subscribe(
