@@ -121,9 +121,9 @@ class TrainFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(),
         }
     }
 
-    private fun setSelectTabLayout(view: View, t: Boolean) {
-        view.findViewById<TextView>(R.id.txt_title).setTextColor(resources.getColor(if (t) R.color.color_333333 else R.color.color_999999))
-        view.findViewById<ImageView>(R.id.img_title).visibility = if (t) View.VISIBLE else View.INVISIBLE
+    private fun setSelectTabLayout(view: View, selected: Boolean) {
+        view.findViewById<TextView>(R.id.txt_title).setTextColor(resources.getColor(if (selected) R.color.color_333333 else R.color.color_999999))
+        view.findViewById<ImageView>(R.id.img_title).visibility = if (selected) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -131,14 +131,14 @@ class TrainFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(),
      * fires.
      */
     private fun getTabView(position: Int): View {
-        val isTrue = position == 0
+        val selected = position == 0
         val view = LayoutInflater.from(activity).inflate(R.layout.item_tab, null)
         val txtTitle = view.findViewById<TextView>(R.id.txt_title)
         txtTitle.text = titles[position]
-        txtTitle.setTextColor(resources.getColor(if (isTrue) R.color.color_333333 else R.color.color_606368))
+        txtTitle.setTextColor(resources.getColor(if (selected) R.color.color_333333 else R.color.color_606368))
         val imgTitle = view.findViewById<ImageView>(R.id.img_title)
         imgTitle.setImageResource(R.mipmap.icon_tab)
-        imgTitle.visibility = if (isTrue) View.VISIBLE else View.INVISIBLE
+        imgTitle.visibility = if (selected) View.VISIBLE else View.INVISIBLE
         return view
     }
 
@@ -166,8 +166,8 @@ class TrainFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(),
 
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.flTrainMessage -> {
                 // Both buttons send a logged-out user to the login screen instead of the
                 // target.

@@ -89,15 +89,15 @@ class TrainListFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(
             trainListController?.clearList()
             pageData?.pages = 1
         }
-        val nextPager = pageData?.current
+        val currentPage = pageData?.current
         // A null pageData gives null == null, so it is treated as the last page.
         val lastPage = pageData?.current == pageData?.pages
         // Next page for the helper, or -1 when there is none. For example, current=2 and pages=5
         // gives 3, while current=5 and pages=5 gives -1.
-        val showId = if (lastPage) -1 else pageData?.run { current + 1 } ?: 1
+        val nextPage = if (lastPage) -1 else pageData?.run { current + 1 } ?: 1
 
-        trainListController?.appendList(pageData?.pageContent, nextPager == 1, lastPage)
-        loadingHelpers?.reset(showId)
+        trainListController?.appendList(pageData?.pageContent, currentPage == 1, lastPage)
+        loadingHelpers?.reset(nextPage)
         recyclerview.requestLayout()
         // Delayed 50 ms so the scroll runs after the layout requested above.
         if (pageData?.current == 1) recyclerview.postDelayed({ recyclerview.scrollToPosition(0) }, 50)

@@ -20,14 +20,14 @@ import kotlinx.android.extensions.LayoutContainer
  * 打卡 list itemView
  */
 
-class TrainClockListItem(private val context: Context?, scoreView: View) : LayoutContainer {
+class TrainClockListItem(private val context: Context?, itemView: View) : LayoutContainer {
 
     override val containerView: View?
         get() = view
 
-    var view: View? = scoreView
+    var view: View? = itemView
     /** 打卡状态 */
-    var tvClockStatus: TextView? = scoreView.findViewById(R.id.tvClockStatus)
+    var tvClockStatus: TextView? = itemView.findViewById(R.id.tvClockStatus)
     /** 考勤状态 */
     var ivTrainClockStatus: ImageView? = view?.findViewById(R.id.ivTrainClockStatus)
     /** 线 */

@@ -87,8 +87,8 @@ class ClockSupplementaryActivity : BaseKtMvpActivity<ClockSupplementrayContract.
 
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.ivBack -> finish()
         }
     }

@@ -142,8 +142,8 @@ class SendCommitFragment : BaseKtMvpFragment<ClockSupplementrayContract.View, Cl
 
     }
 
-    override fun onClick(p0: android.view.View?) {
-        when (p0?.id) {
+    override fun onClick(v: android.view.View?) {
+        when (v?.id) {
             R.id.tvSendCommit -> {
                 // Reset the counters so that a repeated tap starts again from the first image.
                 attendanceImgList.clear()
