@@ -31,27 +31,27 @@ public interface ClockInItemBuilder {
 
   ClockInItemBuilder teachTime(String teachTime);
 
-  ClockInItemBuilder id(long p0);
+  ClockInItemBuilder id(long id);
 
-  ClockInItemBuilder id(long p0, long p1);
+  ClockInItemBuilder id(long id1, long id2);
 
-  ClockInItemBuilder id(CharSequence p0);
+  ClockInItemBuilder id(CharSequence key);
 
-  ClockInItemBuilder id(CharSequence p0, long p1);
+  ClockInItemBuilder id(CharSequence key, long id);
 
-  ClockInItemBuilder id(CharSequence p0, CharSequence... p1);
+  ClockInItemBuilder id(CharSequence key, CharSequence... otherKeys);
 
-  ClockInItemBuilder id(Number... p0);
+  ClockInItemBuilder id(Number... ids);
 
-  ClockInItemBuilder layout(int p0);
+  ClockInItemBuilder layout(int layoutRes);
 
-  ClockInItemBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback p0);
+  ClockInItemBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 
-  ClockInItemBuilder onBind(OnModelBoundListener<ClockInItem_, ClockInItem.Holder> p0);
+  ClockInItemBuilder onBind(OnModelBoundListener<ClockInItem_, ClockInItem.Holder> listener);
 
-  ClockInItemBuilder onUnbind(OnModelUnboundListener<ClockInItem_, ClockInItem.Holder> p0);
+  ClockInItemBuilder onUnbind(OnModelUnboundListener<ClockInItem_, ClockInItem.Holder> listener);
 
-  ClockInItemBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ClockInItem_, ClockInItem.Holder> p0);
+  ClockInItemBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ClockInItem_, ClockInItem.Holder> listener);
 
-  ClockInItemBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ClockInItem_, ClockInItem.Holder> p0);
+  ClockInItemBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ClockInItem_, ClockInItem.Holder> listener);
 }

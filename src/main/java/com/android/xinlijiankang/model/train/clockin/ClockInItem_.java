@@ -63,9 +63,9 @@ public class ClockInItem_ extends ClockInItem
 
   @Override
   public ClockInItem_ onBind(
-      OnModelBoundListener<ClockInItem_, ClockInItem.Holder> p0) {
+      OnModelBoundListener<ClockInItem_, ClockInItem.Holder> listener) {
     onMutation();
-    this.onModelBoundListener_epoxyGeneratedModel = p0;
+    this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
@@ -84,9 +84,9 @@ public class ClockInItem_ extends ClockInItem
 
   @Override
   public ClockInItem_ onUnbind(
-      OnModelUnboundListener<ClockInItem_, ClockInItem.Holder> p0) {
+      OnModelUnboundListener<ClockInItem_, ClockInItem.Holder> listener) {
     onMutation();
-    this.onModelUnboundListener_epoxyGeneratedModel = p0;
+    this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
@@ -101,9 +101,9 @@ public class ClockInItem_ extends ClockInItem
 
   @Override
   public ClockInItem_ onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<ClockInItem_, ClockInItem.Holder> p0) {
+      OnModelVisibilityStateChangedListener<ClockInItem_, ClockInItem.Holder> listener) {
     onMutation();
-    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = p0;
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
@@ -118,9 +118,9 @@ public class ClockInItem_ extends ClockInItem
 
   @Override
   public ClockInItem_ onVisibilityChanged(
-      OnModelVisibilityChangedListener<ClockInItem_, ClockInItem.Holder> p0) {
+      OnModelVisibilityChangedListener<ClockInItem_, ClockInItem.Holder> listener) {
     onMutation();
-    this.onModelVisibilityChangedListener_epoxyGeneratedModel = p0;
+    this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
