@@ -104,18 +104,12 @@ class TrainFragment : BaseKtMvpFragment<TrainContract.View, TrainPresenter>(),
             val view = tabAt?.customView
             if (tab == tabLayout.getTabAt(i)) {
                 if (view != null) {
-                    view.let {
-                        view.let {
-                            this@TrainFragment.view?.findViewById<ViewPager>(R.id.vpTrain)!!.currentItem = i
-                        }
-                        setSelectTabLayout(view, true)
-                    }
+                    this@TrainFragment.view?.findViewById<ViewPager>(R.id.vpTrain)!!.currentItem = i
+                    setSelectTabLayout(view, true)
                 }
             } else {
                 if (view != null) {
-                    view.let {
-                        setSelectTabLayout(view, false)
-                    }
+                    setSelectTabLayout(view, false)
                 }
             }
         }

@@ -102,8 +102,7 @@ class ClockHistoryFragment : BaseKtMvpFragment<ClockSupplementrayContract.View, 
 
     companion object {
         fun getInstance(): ClockHistoryFragment {
-            val clockHistoryFragment = ClockHistoryFragment()
-            return clockHistoryFragment
+            return ClockHistoryFragment()
         }
     }
 }
