@@ -192,8 +192,8 @@ class FeedbackActivity : BaseKtMvpActivity<FeedbackContract.View, FeedbackPresen
         imageUploadUtil?.mSuccessListListener = null
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.ivBack -> this.finish()
             R.id.llFeedbcakType -> {
                 if (optionsPickerHelper == null) {

@@ -53,8 +53,8 @@ class MessageDetailActivity : BaseKtMvpActivity<MessageDetailContract.View, Mess
     /**
      * Only the back button is handled; any other click does nothing.
      */
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.ivBack -> {
                 finish()
             }

@@ -106,8 +106,8 @@ class MyOrderActivity : BaseKtMvpActivity<MyOrderContract.View, MyOrderPresenter
         findViewById<SimpleRefreshRecyclerView>(R.id.recyclerview).requestLayout()
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.ivBack -> {
                 finish()
             }

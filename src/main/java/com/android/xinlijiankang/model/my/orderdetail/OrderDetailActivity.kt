@@ -92,8 +92,8 @@ class OrderDetailActivity : BaseKtMvpActivity<OrderDetailContract.View, OrderDet
 
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.ivBack -> {
                 finish()
             }

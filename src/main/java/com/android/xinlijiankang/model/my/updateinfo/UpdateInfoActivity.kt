@@ -124,15 +124,15 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
         llUpdateInfoRegion.setOnClickListener(this)
         ivUpdateInfoClose.setOnClickListener(this)
         etUpdateInfo.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The clear icon is shown only while the field holds text.
-                if (p0?.length == 0 || p0 == null) {
+                if (s?.length == 0 || s == null) {
                     ivUpdateInfoClose.visibility = View.GONE
                 } else {
                     ivUpdateInfoClose.visibility = View.VISIBLE
@@ -260,8 +260,8 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
         }
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.ivBack -> finish()
             R.id.tvUpdateInfoSure -> {
                 when (updateType) {

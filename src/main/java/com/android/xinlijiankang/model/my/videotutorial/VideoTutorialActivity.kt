@@ -109,8 +109,8 @@ class VideoTutorialActivity : BaseKtMvpActivity<VideoTutorialContract.View, Vide
         RouterHelper.openVideoPlayerActivity(this,videoTurorialBean.file?.url)
     }
 
-    override fun onClick(p0: View?) {
-        if (p0?.getId() == R.id.ivBack){
+    override fun onClick(v: View?) {
+        if (v?.getId() == R.id.ivBack){
             finish()
         }
     }

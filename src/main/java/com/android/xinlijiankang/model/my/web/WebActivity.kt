@@ -64,8 +64,8 @@ class WebActivity : BaseKtMvpActivity<WebContract.View, WebPresenter>(), WebCont
     override fun createPresenter(): WebPresenter = WebPresenter()
 
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.ivBack -> {
                 finish()
             }
