@@ -41,7 +41,7 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
 
     override fun bindView(savedInstanceState: Bundle?) {
         titleName.text = "编辑资料"
-        // Must run before setUserInfo, which looks up the education label in emumBean; if run
+        // Must run before setUserInfo, which looks up the education label in enumList; if run
         // later, the education text would stay blank on first display.
         setEmumInfo()
         setUserInfo()
@@ -51,13 +51,13 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
         Global.addListener("user info event", this)
     }
 
-    private var emumBean: List<com.android.xinlijiankang.common.response.Enum?>? = null
+    private var enumList: List<com.android.xinlijiankang.common.response.Enum?>? = null
 
     //获取枚举类数据
     private fun setEmumInfo() {
         // This one list feeds both the education label lookup and the education picker. A picked
         // index is read back from it.
-        emumBean = EmumHelper.get().getCurrentEmumInfo("ENUM_EDUCATION")
+        enumList = EmumHelper.get().getCurrentEmumInfo("ENUM_EDUCATION")
     }
 
     override fun onDestroy() {
@@ -78,7 +78,7 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
             1 -> tvEditDataSex.text = "女"
         }
 
-        emumBean?.let {
+        enumList?.let {
             for (item in it) {
                 // There is no break, so if several keys match, the last match wins. If none match,
                 // the old text stays.
@@ -218,19 +218,19 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
 
             }
             R.id.llEditDataEducation -> {
-                val enums = emumBean
+                val enums = enumList
                 if (enums != null) {
                     if (optionsPickerHelper == null) {
                         optionsPickerHelper = OptionsPickerHelper()
                     }
                     // Re-initialised with the current list on every open. The index passed to the
-                    // listener is used directly on emumBean.
+                    // listener is used directly on enumList.
                     optionsPickerHelper?.initJsonData(this, enums as MutableList<com.android.xinlijiankang.common.response.Enum>)
                     optionsPickerHelper?.mOptionListener = {
                         // The label changes right away, before the server answers.
                         // showUpdateSuccess then overwrites it from stored data.
-                        tvEditDataEducation.text = emumBean?.get(it)?.enumValue
-                        emumBean?.get(it)?.enumKey?.let { enumKey ->
+                        tvEditDataEducation.text = enumList?.get(it)?.enumValue
+                        enumList?.get(it)?.enumKey?.let { enumKey ->
                             presenter.updateUserInfo(
                                 enumKey,
                                 "",

@@ -44,7 +44,7 @@ class FeedbackActivity : BaseKtMvpActivity<FeedbackContract.View, FeedbackPresen
     private var feedbackAdapter: FeedbackAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
     private var optionsPickerHelper: OptionsPickerHelper? = null
-    private var emumBean: List<Enum>? = null
+    private var enumList: List<Enum>? = null
     /**
      * Holds the picked images followed by one empty LocalMedia, which the adapter shows as the add
      * button. Picks are inserted at index 0, so the empty entry stays last.
@@ -108,7 +108,7 @@ class FeedbackActivity : BaseKtMvpActivity<FeedbackContract.View, FeedbackPresen
         }
         feedbackAdapter?.mItemPriviewListener = {
         }
-        emumBean = EmumHelper.get().getCurrentEmumInfo("ENUM_FEEDBACK_TYPE")
+        enumList = EmumHelper.get().getCurrentEmumInfo("ENUM_FEEDBACK_TYPE")
 
     }
 
@@ -199,18 +199,18 @@ class FeedbackActivity : BaseKtMvpActivity<FeedbackContract.View, FeedbackPresen
                 if (optionsPickerHelper == null) {
                     optionsPickerHelper = OptionsPickerHelper()
                 }
-                emumBean?.let {
+                enumList?.let {
                     optionsPickerHelper?.initJsonData(
                         this,
                         it
 
                     )
                 }
-                // The picker reports an index into emumBean. The enum key is sent and its value is
+                // The picker reports an index into enumList. The enum key is sent and its value is
                 // shown.
                 optionsPickerHelper?.mOptionListener = {
-                    findViewById<TextView>(R.id.tvFeedbackProblem).text = emumBean?.get(it)?.enumValue
-                    questionKey = emumBean?.get(it)?.enumKey
+                    findViewById<TextView>(R.id.tvFeedbackProblem).text = enumList?.get(it)?.enumValue
+                    questionKey = enumList?.get(it)?.enumKey
                 }
             }
             R.id.tvFeedbackCommit -> {

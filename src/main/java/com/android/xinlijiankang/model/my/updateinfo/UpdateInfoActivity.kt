@@ -41,7 +41,7 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
     @JvmField
     var updateType: String? = ""
 
-    private var emumBean: List<Enum>? = null
+    private var enumList: List<Enum>? = null
     private var myCountDownTimer: MyCountDownTimer? = null
     private var optionsPickerHelper: OptionsPickerHelper? = null
     private var pvOptions: OptionsPickerView<*>? = null
@@ -212,7 +212,7 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
         // again.
         if (pvOptions == null) {
             val pickerView = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2, options3, v ->
-                emumBean = null
+                enumList = null
                 tvUpdateInfoWork.text = ""
                 provinceCode = options1Items[options1].code ?: ""
                 cityCode = options1Items[options1].childList?.get(options2)?.code ?: ""
@@ -248,15 +248,15 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
             showMsg("所选城市工作单位为空")
             return
         }
-        emumBean = pageData.pageContent
+        enumList = pageData.pageContent
         optionsPickerHelper = OptionsPickerHelper()
         // This local snapshot is used for the initial fill. The selection listener reads
-        // this.emumBean when it fires, so it sees any later reset.
-        val emumBean = this.emumBean
-        emumBean?.let { optionsPickerHelper?.initJsonData(this, it as MutableList<Enum>) }
+        // this.enumList when it fires, so it sees any later reset.
+        val enumList = this.enumList
+        enumList?.let { optionsPickerHelper?.initJsonData(this, it as MutableList<Enum>) }
         optionsPickerHelper?.mOptionListener = {
-            workId = this.emumBean?.get(it)?.id
-            tvUpdateInfoWork.text = this.emumBean?.get(it)?.enumValue
+            workId = this.enumList?.get(it)?.id
+            tvUpdateInfoWork.text = this.enumList?.get(it)?.enumValue
         }
     }
 
@@ -338,12 +338,12 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
                     showMsg("请先选择所属地区")
                     return
                 }
-                // A null emumBean means no unit list is cached for the current region.
-                if (emumBean == null) {
+                // A null enumList means no unit list is cached for the current region.
+                if (enumList == null) {
                     //因为内容是根据选择地区变化的
                     presenter.getPageList(provinceCode, areaCode, cityCode, 1)
                 } else {
-                    optionsPickerHelper?.let { emumBean?.let { it1 -> it.initJsonData(this, it1 as MutableList<Enum>) } }
+                    optionsPickerHelper?.let { enumList?.let { enums -> it.initJsonData(this, enums as MutableList<Enum>) } }
                 }
             }
             R.id.llUpdateInfoRegion -> {
