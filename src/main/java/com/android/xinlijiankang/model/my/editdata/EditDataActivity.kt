@@ -252,8 +252,8 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
             }
             R.id.llEditDataPic -> {
 
-                if (sexDialog1 == null) {
-                    sexDialog1 = SexDialog(this, "拍摄", "从手机中选择", "", object : BottomDialogClickListener {
+                if (picDialog == null) {
+                    picDialog = SexDialog(this, "拍摄", "从手机中选择", "", object : BottomDialogClickListener {
                         override fun onFirstClick() {
                             val instance = ImageUploadUtil.getInstance()
                             instance?.openCamera(this@EditDataActivity, 1)
@@ -274,11 +274,11 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
                         }
                     })
                 }
-                sexDialog1?.show()
+                picDialog?.show()
             }
             R.id.llEditDataDigital -> {
-                if (sexDialog2 == null) {
-                    sexDialog2 = SexDialog(this, "拍摄", "从手机中选择", "", object : BottomDialogClickListener {
+                if (digitalDialog == null) {
+                    digitalDialog = SexDialog(this, "拍摄", "从手机中选择", "", object : BottomDialogClickListener {
                         override fun onFirstClick() {
                             val instance = ImageUploadUtil.getInstance()
                             instance?.openCamera(this@EditDataActivity, 1)
@@ -298,13 +298,13 @@ class EditDataActivity : BaseKtMvpActivity<EditDataContract.View, EditDataPresen
                         }
                     })
                 }
-                sexDialog2?.show()
+                digitalDialog?.show()
             }
         }
     }
 
-    private var sexDialog1: SexDialog? = null
-    private var sexDialog2: SexDialog? = null
+    private var picDialog: SexDialog? = null
+    private var digitalDialog: SexDialog? = null
     private var optionsPickerHelper: OptionsPickerHelper? = null
 
     override fun onEventResponse(dataEvent: DataEvent?) {
