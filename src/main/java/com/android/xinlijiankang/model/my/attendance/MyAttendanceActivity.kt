@@ -44,10 +44,10 @@ class MyAttendanceActivity : BaseKtMvpActivity<MyAttendanceContract.View, MyAtte
     private var clockMonthDialog: ClockMonthDialog? = null
 
     /**
-     * currentMonth1 and selectMonth drive one paging run: the start month, and a counter moved one
+     * startMonth and selectMonth drive one paging run: the start month, and a counter moved one
      * page at a time until it meets that start month.
      */
-    private var currentMonth1 = 0
+    private var startMonth = 0
     private var currentDay = 0
     /**
      * Holds the month last reported by the calendar listener. currentDay holds the last non-null
@@ -124,24 +124,24 @@ class MyAttendanceActivity : BaseKtMvpActivity<MyAttendanceContract.View, MyAtte
     }
 
     /**
-     * Pages forward once per call, counting selectMonth down to currentMonth1. For example, shown
+     * Pages forward once per call, counting selectMonth down to startMonth. For example, shown
      * 3 and picked 6 gives three pages (6→5→4→3).
      */
     private fun toNextPager() {
         selectMonth--
         findViewById<Miui9Calendar>(R.id.miui10Calendar).toNextPager()
-        if (currentMonth1 < selectMonth)
+        if (startMonth < selectMonth)
             toNextPager()
     }
 
     /**
-     * Mirror of toNextPager: pages back, counting selectMonth up to currentMonth1. For example,
+     * Mirror of toNextPager: pages back, counting selectMonth up to startMonth. For example,
      * shown 8 and picked 5 gives three pages (5→6→7→8).
      */
     private fun toLastPager() {
         selectMonth++
         findViewById<Miui9Calendar>(R.id.miui10Calendar).toLastPager()
-        if (currentMonth1 > selectMonth)
+        if (startMonth > selectMonth)
             toLastPager()
     }
 
@@ -157,13 +157,13 @@ class MyAttendanceActivity : BaseKtMvpActivity<MyAttendanceContract.View, MyAtte
                     clockMonthDialog = ClockMonthDialog(this) {
                         // Snapshot of the start month, so the loop bound stays fixed while the
                         // listener rewrites currentMonth.
-                        currentMonth1=currentMonth
+                        startMonth=currentMonth
                         selectMonth=it
                         // A picked month above the shown one pages forward, one below it pages
                         // back, and the shown month stays.
-                        if (currentMonth1 < it)
+                        if (startMonth < it)
                             toNextPager()
-                        else if (currentMonth1 > it)
+                        else if (startMonth > it)
                             toLastPager()
                     }
                 }
