@@ -26,14 +26,13 @@ interface MyAdmissionCardContract {
     }
 
     /**
-     * getPageListExamCard receives the page number to load, starting at 1, despite the parameter
-     * name.
+     * getPageListExamCard receives the page number to load, starting at 1.
      */
     interface Presenter : IPresenter {
         /**
          * 分页获取我的准考证列表
          */
-        fun getPageListExamCard(pageSize: Int)
+        fun getPageListExamCard(pageNumber: Int)
 
     }
 

@@ -27,7 +27,7 @@ interface UpdateInfoContract {
 
         fun getDistrictTree()
 
-        fun getPageList(provinceCode: String, areaCode: String, cityCode: String, pageSize: Int)
+        fun getPageList(provinceCode: String, areaCode: String, cityCode: String, pageNumber: Int)
     }
 
     interface View : IViewKt {

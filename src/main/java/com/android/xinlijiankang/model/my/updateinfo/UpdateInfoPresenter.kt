@@ -146,7 +146,7 @@ class UpdateInfoPresenter : BaseKtPresenter<UpdateInfoContract.View>(), UpdateIn
                 }))
     }
 
-    override fun getPageList(provinceCode: String, areaCode: String, cityCode: String, pageSize: Int) {
+    override fun getPageList(provinceCode: String, areaCode: String, cityCode: String, pageNumber: Int) {
         view {
             showLoading("加载中", true)
         }
@@ -155,7 +155,7 @@ class UpdateInfoPresenter : BaseKtPresenter<UpdateInfoContract.View>(), UpdateIn
         requestMap.put("areaCode", areaCode)
         requestMap.put("cityCode", cityCode)
         requestMap.put("pageSize", 200)
-        requestMap.put("pageNumber", pageSize)
+        requestMap.put("pageNumber", pageNumber)
         // Like getDistrictTree, the map is passed directly rather than as a request body.
         apis.getPageList(requestMap)
                 .compose(bindToLifecycle())
