@@ -102,7 +102,7 @@ class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCe
     /**
      * Page 1 clears the list first, so a refresh replaces the items instead of appending to them.
      */
-    override fun showPageListExamCard(data: PageData<AdmissionCardBean>?) {
+    override fun showPageListCertificate(data: PageData<AdmissionCardBean>?) {
         if (data?.current == 1) {
             certificateController?.clearList()
         }

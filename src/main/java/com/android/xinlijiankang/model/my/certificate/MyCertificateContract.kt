@@ -13,7 +13,7 @@ interface MyCertificateContract {
     interface View : IViewKt {
 
         /** 分页查询考证 */
-        fun showPageListExamCard(data: PageData<AdmissionCardBean>?)
+        fun showPageListCertificate(data: PageData<AdmissionCardBean>?)
 
         fun showClickPosition(position: Int)
     }

@@ -25,7 +25,7 @@ class MyCertificatePresenter : BaseKtPresenter<MyCertificateContract.View>(),
                 ErrorSubscriber.toast(
                     {
                         view { v ->
-                            v.showPageListExamCard(it.data)
+                            v.showPageListCertificate(it.data)
                             v.hideLoading()
                         }
                     },

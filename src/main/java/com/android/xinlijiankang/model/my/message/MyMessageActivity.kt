@@ -51,7 +51,7 @@ class MyMessageActivity:BaseKtMvpActivity<MyMessageContract.View,MyMessagePresen
         }
         // Threshold 10 matches the pageSize the presenter sends.
         loadingHelpers = RxEndlessLoadingHelpers.create(recyclerview,10)
-        // Kept paused until the first page's answer; reset() in showPageListExamCard sets the next
+        // Kept paused until the first page's answer; reset() in showPageListMessage sets the next
         // page.
         loadingHelpers?.pause()
 
@@ -94,7 +94,7 @@ class MyMessageActivity:BaseKtMvpActivity<MyMessageContract.View,MyMessagePresen
         loadingHelpers?.resume()
     }
 
-    override fun showPageListExamCard(data: PageData<MessageBean>?) {
+    override fun showPageListMessage(data: PageData<MessageBean>?) {
         // A first page replaces the list, which covers both the initial load and refresh.
         if (data != null && data.current == 1) {
             if (messageController != null) {

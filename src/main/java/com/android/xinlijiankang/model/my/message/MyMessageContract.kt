@@ -11,7 +11,7 @@ interface MyMessageContract {
         /**
          * Receives one page of messages, or null.
          */
-        fun showPageListExamCard(data: PageData<MessageBean>?)
+        fun showPageListMessage(data: PageData<MessageBean>?)
         /**
          * position is the clicked item's adapter position.
          */

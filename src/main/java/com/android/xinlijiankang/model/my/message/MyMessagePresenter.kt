@@ -26,7 +26,7 @@ class MyMessagePresenter : BaseKtPresenter<MyMessageContract.View>(), MyMessageC
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast({
                 view { v ->
-                    v.showPageListExamCard(it?.data)
+                    v.showPageListMessage(it?.data)
                     v.hideLoading()
                 }
             },{ e ->
