@@ -129,7 +129,7 @@ class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCe
      */
     override fun showClickPosition(position: Int) {
         val cacheDir = context?.applicationContext?.externalCacheDir ?: return
-        val apkFile = File(cacheDir, System.currentTimeMillis().toString() + ".png")
+        val saveFile = File(cacheDir, System.currentTimeMillis().toString() + ".png")
         // position must index the controller's current list. The cast throws if that item is not
         // an AdmissionCardBean.
         val currentAdmissionCardBean = certificateController?.getList()?.get(position) as AdmissionCardBean
@@ -139,8 +139,8 @@ class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCe
             // told to enable storage access.
             RxPermissions(this)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .subscribe(ErrorSubscriber.log({ aBoolean ->
-                        if (aBoolean) {
+                    .subscribe(ErrorSubscriber.log({ granted ->
+                        if (granted) {
                             val fileUrl = currentAdmissionCardBean.file?.url
                             if (fileUrl != null) {
                                 DownloadUtils(object : DownloadListener {
@@ -155,15 +155,15 @@ class MyCertificateActivity : BaseKtMvpActivity<MyCertificateContract.View, MyCe
                                     override fun onFinishDownload() {
                                         showMsg("下载成功")
                                         hideLoading()
-                                        MediaStore.Images.Media.insertImage(App.getApp().contentResolver, apkFile.path, apkFile.name, "description")
-                                        context?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$apkFile")))
+                                        MediaStore.Images.Media.insertImage(App.getApp().contentResolver, saveFile.path, saveFile.name, "description")
+                                        context?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$saveFile")))
                                     }
 
                                     override fun onFail(errorInfo: String?) {
                                         hideLoading()
                                         showMsg("下载失败")
                                     }
-                                }).download(fileUrl, apkFile)
+                                }).download(fileUrl, saveFile)
                             }
                         } else {
                             showMsg("请先打开存储权限")
