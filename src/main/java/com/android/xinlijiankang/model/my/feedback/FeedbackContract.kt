@@ -41,13 +41,13 @@ interface FeedbackContract {
         fun uploadList(file: File)
 
         /**
-         * answerListBean holds the upload results in upload order. feedbackType may be empty.
+         * feedbackImgList holds the upload results in upload order. feedbackType may be empty.
          */
         fun addFeedback(
             feedbackType: String,
             feedbackContent: String,
             userContact: String,
-            answerListBean: MutableList<UserLogo>
+            feedbackImgList: MutableList<UserLogo>
         )
     }
 }

@@ -58,7 +58,7 @@ class FeedbackPresenter : BaseKtPresenter<FeedbackContract.View>(), FeedbackCont
                         , { view { } }))
     }
 
-    override fun addFeedback(feedbackType: String, feedbackContent: String, userContact: String, answerListBean: MutableList<UserLogo>) {
+    override fun addFeedback(feedbackType: String, feedbackContent: String, userContact: String, feedbackImgList: MutableList<UserLogo>) {
 
         // Base params are extended with the form fields, then the whole map is sent as one request
         // body.
@@ -67,7 +67,7 @@ class FeedbackPresenter : BaseKtPresenter<FeedbackContract.View>(), FeedbackCont
         params["feedbackType"] = feedbackType
         params["feedbackContent"] = feedbackContent
         params["userContact"] = userContact
-        params["feedbackImg"] = answerListBean
+        params["feedbackImg"] = feedbackImgList
 
         apis.addFeedback(getRequestBody(params))
                 .compose(bindToLifecycle())
