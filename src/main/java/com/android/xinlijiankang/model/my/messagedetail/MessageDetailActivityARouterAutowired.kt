@@ -15,8 +15,8 @@ class `MessageDetailActivity$$ARouter$$Autowired` : ISyringe {
             ARouter.getInstance().navigation(SerializationService::class.java)
 
         // Throws ClassCastException if another target type is passed.
-        val t = target as MessageDetailActivity
+        val substitute = target as MessageDetailActivity
 
-        t.detailString = t.intent.getStringExtra("message_detail")
+        substitute.detailString = substitute.intent.getStringExtra("message_detail")
     }
 }

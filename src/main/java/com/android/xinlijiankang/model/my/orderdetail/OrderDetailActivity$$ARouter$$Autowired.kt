@@ -15,7 +15,7 @@ open class `OrderDetailActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
-        val targets = target as OrderDetailActivity
-        targets.orderId = target.getIntent().getStringExtra(OrderDetailActivity.ORDER_ID)
+        val substitute = target as OrderDetailActivity
+        substitute.orderId = target.getIntent().getStringExtra(OrderDetailActivity.ORDER_ID)
     }
 }

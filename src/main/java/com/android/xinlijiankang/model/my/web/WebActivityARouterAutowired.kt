@@ -8,13 +8,13 @@ class `WebActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val targett = `object` as WebActivity
+        val substitute = `object` as WebActivity
 
         // getStringExtra gives null when the extra is absent, leaving url null.
-        targett.url = targett.intent.getStringExtra(WebActivity.URL)
+        substitute.url = substitute.intent.getStringExtra(WebActivity.URL)
 
         // The field's current value (0) is the default, so a missing extra keeps type at 0.
-        targett.type = targett.intent.getIntExtra(WebActivity.TYPE, targett.type!!)
+        substitute.type = substitute.intent.getIntExtra(WebActivity.TYPE, substitute.type!!)
 
     }
 }
