@@ -163,21 +163,21 @@ public class CourseCalagueController extends EpoxyController {
     @Override
     protected void buildModels() {
         // Outlines without videos are skipped entirely, title included.
-        Stream.ofNullable(infoList).forEachIndexed((p, res) -> {
-            if (res != null && ListHelper.hasData(res.getCourseOutlineVideoRes())) {
+        Stream.ofNullable(infoList).forEachIndexed((outlineIndex, outlineRes) -> {
+            if (outlineRes != null && ListHelper.hasData(outlineRes.getCourseOutlineVideoRes())) {
                 new CourseCalagueTitleItem_()
-                        .id(p + "_" + res.getId())
-                        .title(res.getOutlineName())
+                        .id(outlineIndex + "_" + outlineRes.getId())
+                        .title(outlineRes.getOutlineName())
                         .spanSizeOverride((totalSpanCount, position, itemCount) -> getSpanCount())
                         .addTo(this);
-                Stream.ofNullable(res.getCourseOutlineVideoRes()).forEachIndexed((p1, res1) -> {
-                    if (res1 != null) {
+                Stream.ofNullable(outlineRes.getCourseOutlineVideoRes()).forEachIndexed((videoIndex, videoRes) -> {
+                    if (videoRes != null) {
                         new CourseCalagueListItem_()
-                                .id(p1 + "_" + res1.getId())
-                                .status(res1.getStudySchedule())
-                                .time(res1.getVideoUrlBaseFile().getDuration())
-                                .title(res1.getVideoUrlBaseFile().getName())
-                                .listener(v -> iView.clickPosition(res1))
+                                .id(videoIndex + "_" + videoRes.getId())
+                                .status(videoRes.getStudySchedule())
+                                .time(videoRes.getVideoUrlBaseFile().getDuration())
+                                .title(videoRes.getVideoUrlBaseFile().getName())
+                                .listener(v -> iView.clickPosition(videoRes))
                                 .addTo(this);
                     }
                 });
