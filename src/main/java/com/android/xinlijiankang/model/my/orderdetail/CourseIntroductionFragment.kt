@@ -28,10 +28,10 @@ class CourseIntroductionFragment : BaseKtMvpFragment<OrderDetailContract.View, O
     private var courseOutlineRes: List<CourseOutlineRes>? = null
     private var layoutManager: LinearLayoutManager? = null
 
-    fun setCourseIntroductionList(courseOutlineRes: List<CourseOutlineVideoRes>) {
+    fun setCourseIntroductionList(courseOutlineVideoRes: List<CourseOutlineVideoRes>) {
         courseIntroductionListController = CourseIntroductionListController(this)
         recyclerview.setController(courseIntroductionListController!!)
-        courseIntroductionListController?.appendList(courseOutlineRes, false, true)
+        courseIntroductionListController?.appendList(courseOutlineVideoRes, false, true)
     }
 
     fun setCourseIntroduction(courseOutlineRes: List<CourseOutlineRes>) {
