@@ -43,7 +43,7 @@ class CourseCatalogueFragment : BaseKtMvpFragment<OrderDetailContract.View, Orde
             javaScriptCanOpenWindowsAutomatically = true
             setLoadsImagesAutomatically(true)
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         webView.webViewClient = WebViewClient()
