@@ -22,7 +22,7 @@ class MyPresenter : BaseKtPresenter<MyContract.View>(), MyContract.Presenter {
      * and error, so the indicator never stays up.
      */
     override fun getUserInfo() {
-        apis.getUserInfo(baseParams as Map<String, String>)
+        apis.getUserInfo(baseParams)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(

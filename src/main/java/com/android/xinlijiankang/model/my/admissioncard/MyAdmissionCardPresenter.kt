@@ -1,8 +1,6 @@
 package com.android.xinlijiankang.model.my.admissioncard
 
 import com.android.xinlijiankang.common.base.BaseKtPresenter
-import com.android.xinlijiankang.common.response.AdmissionCardBean
-import com.android.xinlijiankang.common.response.PageData
 import com.android.xinlijiankang.common.rx.ErrorSubscriber
 import com.android.xinlijiankang.common.rx.PaiRxScheduler
 import com.android.xinlijiankang.data.http.ApiHelper
@@ -22,14 +20,13 @@ class MyAdmissionCardPresenter : BaseKtPresenter<MyAdmissionCardContract.View>()
             // The page size is fixed at 10 per request.
             put("pageSize", 10)
         }
-        // This unchecked cast assumes every baseParams value is a String.
-        apis.getPageListExamCard(baseParams as Map<String, String>)
+        apis.getPageListExamCard(baseParams)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
                 .subscribe(ErrorSubscriber.toast({ response ->
                     view {
                         // A null data field is passed on as null, so the view must handle it.
-                        it.showPageListExamCard(response?.data as PageData<AdmissionCardBean>?)
+                        it.showPageListExamCard(response?.data)
                         // The loading indicator is hidden on both the success and the error path,
                         // so it never stays up after a response.
                         it.hideLoading()

@@ -23,7 +23,7 @@ class MyAttendancePresenter : BaseKtPresenter<MyAttendanceContract.View>(), MyAt
         val baseParams = getBaseParams()
         baseParams.put("month", month)
         baseParams.put("year", year)
-        apis.getListAttendanceRecord(baseParams as Map<String, String>)
+        apis.getListAttendanceRecord(baseParams)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
                 .subscribe(ErrorSubscriber.log({ response: BaseResponse<List<AttendanceBean>> ->
@@ -41,7 +41,7 @@ class MyAttendancePresenter : BaseKtPresenter<MyAttendanceContract.View>(), MyAt
         val baseParams = getBaseParams()
         baseParams.put("month", month)
         baseParams.put("year", year)
-        apis.getAttendance(baseParams as Map<String, String>)
+        apis.getAttendance(baseParams)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
                 .subscribe(ErrorSubscriber.log({ response: BaseResponse<AttendanceBean> ->
@@ -65,7 +65,7 @@ class MyAttendancePresenter : BaseKtPresenter<MyAttendanceContract.View>(), MyAt
         baseParams.put("year", year)
         // The single day of the month is sent under the key "days".
         baseParams.put("days", day)
-        apis.getAttendanceRecordDetail(baseParams as Map<String, String>)
+        apis.getAttendanceRecordDetail(baseParams)
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
                 .subscribe(ErrorSubscriber.log({ response: BaseResponse<AttendanceListBean> ->

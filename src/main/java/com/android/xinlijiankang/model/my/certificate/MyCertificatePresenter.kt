@@ -15,10 +15,7 @@ class MyCertificatePresenter : BaseKtPresenter<MyCertificateContract.View>(),
         val params: MutableMap<String, Any> = getBaseParams()
         params.put("pageNumber", pageNumber)
         params.put("pageSize", 10)
-        // The cast is unchecked because of type erasure, so the Int page values reach the call
-        // still as Int.
-        @Suppress("UNCHECKED_CAST")
-        apis.getPageListCertificate(params as Map<String, String>)
+        apis.getPageListCertificate(params)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(

@@ -25,7 +25,7 @@ class FeedbackPresenter : BaseKtPresenter<FeedbackContract.View>(), FeedbackCont
     }
 
     override fun getEnumList() {
-        apis.getEnumList(getBaseParams() as Map<String, String>)
+        apis.getEnumList(getBaseParams())
                 .compose(bindToLifecycle())
                 .compose(PaiRxScheduler.netToMain())
                 .subscribe(ErrorSubscriber.toast(

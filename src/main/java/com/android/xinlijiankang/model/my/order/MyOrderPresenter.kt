@@ -1,11 +1,9 @@
 package com.android.xinlijiankang.model.my.order
 
 import com.android.xinlijiankang.common.base.BaseKtPresenter
-import com.android.xinlijiankang.common.response.PageData
 import com.android.xinlijiankang.common.rx.ErrorSubscriber
 import com.android.xinlijiankang.common.rx.PaiRxScheduler
 import com.android.xinlijiankang.data.http.ApiHelper
-import com.android.xinlijiankang.data.reponse.CurriculumListBean
 
 class MyOrderPresenter : BaseKtPresenter<MyOrderContract.View>(),
     MyOrderContract.Presenter {
@@ -35,10 +33,7 @@ class MyOrderPresenter : BaseKtPresenter<MyOrderContract.View>(),
             .subscribe(
                 ErrorSubscriber.toast({ response ->
                     view {
-                        // The cast checks only PageData; element types are erased and fail only
-                        // when an item is used.
-                        val info = response?.data as PageData<CurriculumListBean>?
-                        it.showOrderList(info)
+                        it.showOrderList(response?.data)
                         it.hideLoading()
                     }
 

@@ -21,8 +21,7 @@ class OrderDetailPresenter : BaseKtPresenter<OrderDetailContract.View>(),
         }
         val map = getBaseParams()
         map["id"] = id
-        // The cast assumes every base parameter value is a String.
-        apis.getDetail(map as Map<String, String>)
+        apis.getDetail(map)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(ErrorSubscriber.toast({ response ->

@@ -253,7 +253,7 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
         // This local snapshot is used for the initial fill. The selection listener reads
         // this.enumList when it fires, so it sees any later reset.
         val enumList = this.enumList
-        enumList?.let { optionsPickerHelper?.initJsonData(this, it as MutableList<Enum>) }
+        enumList?.let { optionsPickerHelper?.initJsonData(this, it) }
         optionsPickerHelper?.mOptionListener = {
             workId = this.enumList?.get(it)?.id
             tvUpdateInfoWork.text = this.enumList?.get(it)?.enumValue
@@ -343,7 +343,7 @@ class UpdateInfoActivity : BaseKtMvpActivity<UpdateInfoContract.View, UpdateInfo
                     //因为内容是根据选择地区变化的
                     presenter.getPageList(provinceCode, areaCode, cityCode, 1)
                 } else {
-                    optionsPickerHelper?.let { enumList?.let { enums -> it.initJsonData(this, enums as MutableList<Enum>) } }
+                    optionsPickerHelper?.let { enumList?.let { enums -> it.initJsonData(this, enums) } }
                 }
             }
             R.id.llUpdateInfoRegion -> {

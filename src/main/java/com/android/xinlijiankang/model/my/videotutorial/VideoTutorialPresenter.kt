@@ -18,7 +18,7 @@ class VideoTutorialPresenter : BaseKtPresenter<VideoTutorialContract.View>(), Vi
         params["pageNumber"] = pageNumber
         // Each request asks for 100 items per page.
         params["pageSize"] = 100
-        apis.getPageListOperateVideo(params as Map<String, String>)
+        apis.getPageListOperateVideo(params)
             .compose(bindToLifecycle())
             .compose(PaiRxScheduler.netToMain())
             .subscribe(
