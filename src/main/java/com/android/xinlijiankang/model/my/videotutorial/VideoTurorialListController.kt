@@ -16,8 +16,7 @@ class VideoTurorialListController(iView: VideoTutorialContract.View) : EndlessLo
     override fun generateModels(dataList: List<*>?) {
         if (!ListHelper.hasData(dataList)) {
         } else {
-            val list = dataList
-            Stream.ofNullable(list).forEachIndexed { index, info ->
+            Stream.ofNullable(dataList).forEachIndexed { index, info ->
                 getModel(
                     index,
                     info as VideoTutorialBean
