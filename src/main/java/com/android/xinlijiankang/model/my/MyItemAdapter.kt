@@ -21,8 +21,8 @@ class MyItemAdapter(context: Context, dataList: List<MyItemBean>?, layoutId: Int
     var mItemClickListener: ((Int) -> Unit)? = null
 
     override fun bindData(holder: CommonViewHolder?, data: MyItemBean?, position: Int) {
-        val mIvMyItem: ImageView? = holder?.getView(R.id.ivMyItemSrc) as ImageView?
-        val mTvMyItem: TextView? = holder?.getView(R.id.tvMyItemTitle) as TextView?
+        val mIvMyItem: ImageView? = holder?.getView(R.id.ivMyItemSrc)
+        val mTvMyItem: TextView? = holder?.getView(R.id.tvMyItemTitle)
 
         data?.src?.let { mIvMyItem?.setImageResource(it) }
         mTvMyItem?.text = data?.title
